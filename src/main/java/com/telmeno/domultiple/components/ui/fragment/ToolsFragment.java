@@ -1,0 +1,116 @@
+package com.telmeno.domultiple.components.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telmeno.domultiple.ParallelApp;
+import com.telmeno.domultiple.R;
+import com.telmeno.domultiple.components.ui.apps.BoostAppActivity;
+import com.telmeno.domultiple.components.ui.core.ToolsCoreFragment;
+import com.umeng.analytics.MobclickAgent;
+
+import unnamed.AdClickListener;
+import unnamed.AdError;
+import unnamed.AdEvent;
+import unnamed.AdListener;
+import unnamed.AdLoadError;
+import unnamed.AdLoadListener;
+import unnamed.AdLog;
+import unnamed.AdManager;
+import unnamed.AdRequest;
+import unnamed.Logger2;
+
+public class ToolsFragment extends ToolsCoreFragment {
+    private LinearLayout llAd;
+
+    @Override
+    public void onCreateViewLazy(Bundle state) {
+        super.onCreateViewLazy(state);
+        setContentView(R.layout.fragment_tools);
+    }
+    @Override
+    public void initView() {
+        super.initView();
+        findViewById(R.id.menu_more).setOnClickListener(v ->  {
+            BoostAppActivity.goBoostApp(getActivity());
+            MobclickAgent.onEvent(ParallelApp.getInstance(),"top-boost_app" );
+        });
+        ((TextView)findViewById(R.id.tv_tip)).setText(R.string.text_tools);
+        findViewById(R.id.tv_space_boost).setOnClickListener(v -> cleanCloneApp());
+        findViewById(R.id.tv_password_protection).setOnClickListener(v -> goSettingPassword());
+
+        llAd = (LinearLayout) findView(R.id.ll_ad);
+
+
+
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+        loadAd();
+
+    }
+
+    private void loadAd() {
+
+        String adCode = "40008";
+        loadNormalAd(adCode);
+
+    }
+
+    private void loadNormalAd(String adCode) {
+        AdRequest adRequest = new AdRequest.AdRequestBuilder(getContext(), adCode)
+                .setWidth(340)
+                .setHeight(280)
+                .setContainer(llAd)
+                .setFullScreen(false)
+                .setCacheEnabled(true)
+                .build();
+
+        AdManager.getInstance().load(getContext(), adRequest, new AdListener() {
+
+            @Override
+            public void onAdLoaded(AdLoadError loadError) {
+                Logger2.log("来了--" + ParallelApp.sharedCache.size());
+                llAd.setVisibility(View.VISIBLE);
+                loadError.setOnAdClickListener(new AdClickListener() {
+                    @Override
+                    public void onAdClick() {
+                        AdLog.log(AdLog.TAG, "addAd--OnAdClickListener");
+                    }
+                });
+
+                loadError.setOnCancelAdListener(new AdLoadListener() {
+                    @Override
+                    public void onCancelAd() {
+                        AdLog.log(AdLog.TAG, "addAd--setOnCancelAdListener");
+                    }
+                });
+                loadError.setOnPrivacyIconClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        AdLog.log(AdLog.TAG, "addAd--setOnPrivacyIconClickListener");
+                    }
+                });
+            }
+
+            @Override
+            public void onAdError(AdError adError) {
+                AdLog.log(AdLog.TAG, "adError:  " + adError.toString());
+                llAd.removeAllViews();
+            }
+
+            @Override
+            public void onInterstitialAdLoaded(AdEvent adEvent) {
+                llAd.removeAllViews();
+                AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
+                adEvent.show();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.duapps.ad.entity.AdEntity;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Records ads and keeps their cache records.
+ * 
+ */
+public class AdStatsCache {
+	static final String TAG = "xs";
+	private static AdStatsCache instance = null;
+	private UserAgentHolder store;
+	private UserAgentHolder.RecordCallback listener = new CacheListener();
+	private Context context;
+
+	public static AdStatsCache getInstance(Context ctx) {
+		synchronized (AdStatsCache.class) {
+			if (instance == null) {
+				instance = new AdStatsCache(ctx.getApplicationContext());
+			}
+		}
+		return instance;
+	}
+
+	private AdStatsCache(Context ctx) {
+		this.context = ctx;
+		this.store = UserAgentHolder.getInstance(context);
+	}
+
+	/**
+	 * Record active ads whose package is not installed.
+	 * 
+	 * @param infos
+	 *            infos to save.
+	 * @return Always true.
+	 */
+	public boolean saveAds(List<AdEntity> infos) {
+		for (AdEntity info : infos) {
+			if (NetworkUtils.isAppInstalled(context, info.packageName)){
+				continue;
+			}
+			if ( AdEntity.isActive(context, info) ) {
+				store.record(info, info.adType, listener);
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * Remove active ads whose status is 2.
+	 * 
+	 * @param infos ads to filter in place.
+	 * @return The same list.
+	 */
+	public static <T extends AdEntity> List<T> filterInstalledAds(Context ctx, List<T> infos) {
+		InstalledAppManager mgr = InstalledAppManager.getInstance(ctx);
+		for (Iterator<T> iterator = infos.iterator(); iterator.hasNext();) {
+			AdEntity info = iterator.next();
+			if (!AdEntity.isActive(ctx, info)) {
+				continue;
+			}
+			if (mgr.getStatus(info.adType) == 2) {
+				iterator.remove();
+			}
+		}
+		return infos;
+	}
+
+	public CacheRecord getRecord(String ua) {
+	    InstalledAppManager mgr = InstalledAppManager.getInstance(context);
+	    return mgr.getRecord(ua);
+	}
+
+	class CacheListener implements UserAgentHolder.RecordCallback {
+
+		private CacheListener() {
+		}
+
+		@Override
+		public void onAdEvent(AdEntity info, int adType, int event, long cost) {
+			AdEventReporter.report(context, info, adType, event, cost);
+		}
+
+		@Override
+        public void saveRecord(AdEntity info, CacheRecord ua) {
+		    InstalledAppManager mgr = InstalledAppManager.getInstance(context);
+		    mgr.saveRecord(ua);
+		}
+
+		@Override
+		public void onRecordRemoved(AdEntity info, CacheRecord ua) {
+			
+		}
+
+    } 
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.lang.reflect.Method;
+
+public final class AdvertisingIdUtil {
+
+	/**
+	 * Get Google Ad id.<b>Attention:This method can't be called in main
+	 * thread.</b>
+	 */
+	public static String getAdvertisingId(Context context) {
+
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			throw new IllegalStateException(
+					"Cannot get advertising info on main thread.");
+		}
+
+		String id = getIdViaReflection(context);
+		if (TextUtils.isEmpty(id)) {
+			id = getIdViaService(context);
+		}
+		AdLog2.d("GMS", "getAdvertisingId = " + id);
+		return id;
+	}
+
+    private static String getIdViaReflection(Context ctx) {
+        final Method advertisingIdInfoMethod = NetworkUtils.findMethod(
+                "com.google.android.gms.ads.identifier.AdvertisingIdClient",
+                "getAdvertisingIdInfo", new Class[] { Context.class });
+        if (advertisingIdInfoMethod == null) {
+            AdLog2.d("GMS", "getAdvertisingIdInfo =  null");
+            return null;
+        }
+        final Object ainfo = NetworkUtils.invokeMethod(null,
+                advertisingIdInfoMethod, new Object[] { ctx });
+        if (ainfo == null) {
+            AdLog2.d("GMS", "advertisingInfo =  null");
+            return null;
+        }
+        final Method getIdMethod = NetworkUtils.findMethod(ainfo.getClass(),
+                "getId", new Class[] {});
+        final Method isLimitAdTrackingEnabledMethod = NetworkUtils.findMethod(
+                ainfo.getClass(), "isLimitAdTrackingEnabled",
+                new Class[] {});
+        if (getIdMethod == null || isLimitAdTrackingEnabledMethod == null) {
+            AdLog2.d("GMS",
+                    "getId =  null or isLimitAdTrackingEnabled = null");
+            return null;
+        }
+        final String aid = (String) NetworkUtils.invokeMethod(ainfo,
+                getIdMethod, new Object[] {});
+        return aid;
+    }
+
+	private static String getIdViaService(Context context) {
+		try {
+			AdvertisingIdFetcher.AdIdInfo adInfo = AdvertisingIdFetcher.fetchAdIdInfo(context);
+			return adInfo == null ? null : adInfo.getAdvertisingId();
+		} catch (Exception e1) {
+			e1.printStackTrace();
+			return null;
+		}
+	}
+
+}

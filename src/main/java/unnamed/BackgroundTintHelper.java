@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.appcompat.R;
+import android.support.v7.widget.AppCompatDrawableManager;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class BackgroundTintHelper {
+  private final View view;
+
+  private final AppCompatDrawableManager drawableManager;
+
+  private TintInfo tmpInfo;
+
+  private TintInfo internalBackgroundTint;
+
+  private TintInfo supportBackgroundTint;
+
+  private int backgroundResId = -1;
+
+  public BackgroundTintHelper(View view) {
+    this.view = view;
+    drawableManager = AppCompatDrawableManager.get();
+  }
+
+  public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
+    StyledAttributes attributes = StyledAttributes.obtain(this.view.getContext(), attrs, R.styleable.ViewBackgroundHelper, defStyleAttr, 0);
+
+    try {
+      if(attributes.hasValue(R.styleable.ViewBackgroundHelper_android_background)) {
+        this.backgroundResId = attributes.getResourceId(R.styleable.ViewBackgroundHelper_android_background, -1);
+        ColorStateList tint = this.drawableManager.getTintList(this.view.getContext(), this.backgroundResId);
+        if(tint != null) {
+          this.setInternalBackgroundTint(tint);
+        }
+      }
+
+      if(attributes.hasValue(R.styleable.ViewBackgroundHelper_backgroundTint)) {
+        ViewCompat.setBackgroundTintList(this.view, attributes.getColorStateList(R.styleable.ViewBackgroundHelper_backgroundTint));
+      }
+
+      if(attributes.hasValue(R.styleable.ViewBackgroundHelper_backgroundTintMode)) {
+        ViewCompat.setBackgroundTintMode(this.view, DrawableUtils.parseTintMode(attributes.getInt(R.styleable.ViewBackgroundHelper_backgroundTintMode, -1), (PorterDuff.Mode)null));
+      }
+    } finally {
+      attributes.recycle();
+    }
+
+  }
+
+  public void setBackgroundResource(int resId) {
+    this.backgroundResId = resId;
+    ColorStateList tint = this.drawableManager != null?this.drawableManager.getTintList(this.view.getContext(), resId):null;
+    this.setInternalBackgroundTint(tint);
+    this.applySupportBackgroundTint();
+  }
+
+  public void onSetBackgroundDrawable(Drawable background) {
+    this.backgroundResId = -1;
+    this.setInternalBackgroundTint((ColorStateList)null);
+    this.applySupportBackgroundTint();
+  }
+
+  public void setSupportBackgroundTintList(ColorStateList tint) {
+    if(this.supportBackgroundTint == null) {
+      this.supportBackgroundTint = new TintInfo();
+    }
+
+    this.supportBackgroundTint.tintList = tint;
+    this.supportBackgroundTint.hasTintList = true;
+    this.applySupportBackgroundTint();
+  }
+
+  public ColorStateList getSupportBackgroundTintList() {
+    return this.supportBackgroundTint != null?this.supportBackgroundTint.tintList:null;
+  }
+
+  public void setSupportBackgroundTintMode(PorterDuff.Mode tintMode) {
+    if(this.supportBackgroundTint == null) {
+      this.supportBackgroundTint = new TintInfo();
+    }
+
+    this.supportBackgroundTint.tintMode = tintMode;
+    this.supportBackgroundTint.hasTintMode = true;
+    this.applySupportBackgroundTint();
+  }
+
+  public PorterDuff.Mode getSupportBackgroundTintMode() {
+    return this.supportBackgroundTint != null?this.supportBackgroundTint.tintMode:null;
+  }
+
+  public void applySupportBackgroundTint() {
+    Drawable background = this.view.getBackground();
+    if(background != null) {
+      if(this.skipBackgroundTint() && this.tintWithTmpInfo(background)) {
+        return;
+      }
+
+      if(this.supportBackgroundTint != null) {
+        AppCompatDrawableManager.tintDrawable(background, this.supportBackgroundTint, this.view.getDrawableState());
+      } else if(this.internalBackgroundTint != null) {
+        AppCompatDrawableManager.tintDrawable(background, this.internalBackgroundTint, this.view.getDrawableState());
+      }
+    }
+
+  }
+
+  void setInternalBackgroundTint(ColorStateList tint) {
+    if(tint != null) {
+      if(this.internalBackgroundTint == null) {
+        this.internalBackgroundTint = new TintInfo();
+      }
+
+      this.internalBackgroundTint.tintList = tint;
+      this.internalBackgroundTint.hasTintList = true;
+    } else {
+      this.internalBackgroundTint = null;
+    }
+
+    this.applySupportBackgroundTint();
+  }
+
+  private boolean skipBackgroundTint() {
+    int sdk = Build.VERSION.SDK_INT;
+    return sdk > 21?this.internalBackgroundTint != null:sdk == 21;
+  }
+
+  private boolean tintWithTmpInfo(Drawable background) {
+    if(this.tmpInfo == null) {
+      this.tmpInfo = new TintInfo();
+    }
+
+    TintInfo info = this.tmpInfo;
+    info.clear();
+    ColorStateList tintList = ViewCompat.getBackgroundTintList(this.view);
+    if(tintList != null) {
+      info.hasTintList = true;
+      info.tintList = tintList;
+    }
+
+    PorterDuff.Mode mode = ViewCompat.getBackgroundTintMode(this.view);
+    if(mode != null) {
+      info.hasTintMode = true;
+      info.tintMode = mode;
+    }
+
+    if(!info.hasTintList && !info.hasTintMode) {
+      return false;
+    } else {
+      AppCompatDrawableManager.tintDrawable(background, info, this.view.getDrawableState());
+      return true;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface DragItemInfo {
+    void onDropCompleted(View target, boolean success);
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Logging hooks; output is disabled, so these calls do nothing.
+ */
+public class Logger2 {
+	public static void log(Object content) {
+	}
+	
+    public static void logTagged(String tag, Object content) {
+    }
+
+	public static void logDebug(Object log) {
+	}
+}

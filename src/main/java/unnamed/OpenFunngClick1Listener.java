@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telmeno.domultiple.components.ui.setting.OpenFunngActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+public final class OpenFunngClick1Listener implements View.OnClickListener {
+  private final OpenFunngActivity activity;
+
+  private OpenFunngClick1Listener(OpenFunngActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(OpenFunngActivity activity) {
+    return new OpenFunngClick1Listener(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    activity._lambda$onCreate$1(view);
+  }
+}

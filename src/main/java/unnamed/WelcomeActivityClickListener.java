@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telmeno.domultiple.components.ui.welcome.WelcomeActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+public final class WelcomeActivityClickListener implements View.OnClickListener {
+  private final WelcomeActivity activity;
+
+  private WelcomeActivityClickListener(WelcomeActivity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(WelcomeActivity activity) {
+    return new WelcomeActivityClickListener(activity);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    activity._lambda$initView$0(view);
+  }
+}
