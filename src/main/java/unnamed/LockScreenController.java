@@ -20,9 +20,9 @@ public class LockScreenController {
     }
 
     public void showLock() {
-        lockPatternView.clearPattern();
-        lockPatternView.setVisibility(View.VISIBLE);
         if (lockPatternView != null) {
+            lockPatternView.clearPattern();
+            lockPatternView.setVisibility(View.VISIBLE);
             lockPatternView.setInStealthMode(AppPrefs.isStealthMode(ParallelApp.getInstance()));
         }
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.telmeno.domultiple.components.ui.password.LockSettingsActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 public final class LockSettingsClick0Listener implements View.OnClickListener {
   private final LockSettingsActivity activity;
 
@@ -18,8 +16,7 @@ public final class LockSettingsClick0Listener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-    activity._lambda$initView$0(view);
+    activity.onFingerprintSwitchClick(view);
   }
 }

@@ -55,8 +55,8 @@ public class LockWindow {
     private void requestAd(String placement) {
         AdRequest request = new AdRequest.AdRequestBuilder(
                 ParallelApp.getInstance(), placement)
-                .setAdWidth(360)
-                .setAdHeight(300)
+                .setWidth(360)
+                .setHeight(300)
                 .setContainer(adContainer)
                 .setAutoShow(false)
                 .setAutoRefresh(false)

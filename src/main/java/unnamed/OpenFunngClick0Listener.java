@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.telmeno.domultiple.components.ui.setting.OpenFunngActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 public final class OpenFunngClick0Listener implements View.OnClickListener {
   private final OpenFunngActivity activity;
 
@@ -18,8 +16,7 @@ public final class OpenFunngClick0Listener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-    activity._lambda$onCreate$0(view);
+    activity.onOpenClick(view);
   }
 }

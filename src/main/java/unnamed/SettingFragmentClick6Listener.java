@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.telmeno.domultiple.components.ui.fragment.SettingFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 public final class SettingFragmentClick6Listener implements View.OnClickListener {
   private final SettingFragment fragment;
 
@@ -18,8 +16,7 @@ public final class SettingFragmentClick6Listener implements View.OnClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-    fragment._lambda$initView$6(view);
+    fragment.goTaskManager();
   }
 }

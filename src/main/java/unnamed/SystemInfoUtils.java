@@ -52,7 +52,7 @@ public class SystemInfoUtils {
                     runningTasks.add(cloneProcessInfo);
                 }
             } else if (info.processName.contains(mainPkgName) || info.processName.contains(mainPkgName + ":x")){
-                mainProcessInfo.setMemorySize(mainProcessInfo.getMemorySize() + memInfo[0].getTotalPrivateDirty() * 1024);
+                mainProcessInfo.setSize(mainProcessInfo.getSize() + memInfo[0].getTotalPrivateDirty() * 1024);
             }
         }
         runningTasks.add(0, mainProcessInfo);

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.telmeno.domultiple.ParallelApp;
+import com.telmeno.domultiple.components.ui.apps.BoostAppActivity;
 import com.telmeno.domultiple.components.ui.fragment.ToolsFragment;
-
-import java.lang.invoke.LambdaForm$Hidden;
+import com.umeng.analytics.MobclickAgent;
 
 public final class ToolsFragmentClick0Listener implements View.OnClickListener {
   private final ToolsFragment fragment;
@@ -18,8 +19,8 @@ public final class ToolsFragmentClick0Listener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-    fragment._lambda$initView$0(view);
+    BoostAppActivity.goBoostApp(fragment.getActivity());
+    MobclickAgent.onEvent(ParallelApp.getInstance(), "top-boost_app");
   }
 }

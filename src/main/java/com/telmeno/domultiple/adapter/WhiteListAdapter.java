@@ -41,19 +41,20 @@ public class WhiteListAdapter extends CommonAdapter<CloneModel> {
             holder.setVisible(R.id.tv_stop, false);
             holder.setVisible(R.id.bs_white, true);
 
+            ((BlueSwitch) holder.getView(R.id.bs_white)).setOnCheckedChangeListener(null);
             updateSwitchState(holder, model);
             holder.setVisible(R.id.vw_line,position != 0);
             ((BlueSwitch) holder.getView(R.id.bs_white)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    model.setHasWhite(!model.getHasWhite());
+                    model.setHasWhite(b);
                     CloneModelRepository.update2(context,model);
                     updateSwitchState(holder, model);
                     MobclickAgent.onEvent(context, "click_white_list_open_or_clone");
                     if (model != null) {
                         HashMap<String, String> params = new HashMap<>();
                         params.put("package", model.getPackageName());
-                        MobclickAgent.onEvent(context, b ? "white_list-open" : "white_list-clone");
+                        MobclickAgent.onEvent(context, b ? "white_list-open" : "white_list-clone", params);
                     }
                 }
             });

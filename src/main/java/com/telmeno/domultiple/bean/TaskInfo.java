@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.Serializable;
 
-import unnamed.AppIconLoader;
+import unnamed.ShortcutHelper;
 
 public class TaskInfo implements Serializable {
     private String appName;
@@ -29,7 +29,7 @@ public class TaskInfo implements Serializable {
         return packageName;
     }
     public Drawable getIcon() {
-        return AppIconLoader.getAppIcon(packageName);
+        return ShortcutHelper.getAppIcon(packageName);
     }
     public String getAppName() {
         return appName;

@@ -32,8 +32,8 @@ import unnamed.AdLog;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 import unnamed.ActivityTracker;
+import unnamed.AppCloneManager;
 import unnamed.AppPrefs;
-import unnamed.CloneManager;
 import unnamed.CloneModel;
 import unnamed.EmptyChecker;
 import unnamed.Logger2;
@@ -192,7 +192,7 @@ public class BoostAppActivity extends BaseActivity {
             }
 
             @Override
-            public void onInterstitialLoaded(AdEvent adEvent) {
+            public void onInterstitialAdLoaded(AdEvent adEvent) {
                 llAd.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--" +"onLoadInterstitialAd");
                 adEvent.show();
@@ -216,7 +216,7 @@ public class BoostAppActivity extends BaseActivity {
                 @Override
                 public void run() {
                     startPercent = calcPercent(0);
-                    List<CloneModel> models = CloneManager.getInstance(getApplicationContext()).getClonedApps();
+                    List<CloneModel> models = AppCloneManager.getInstance(getApplicationContext()).getClonedApps();
                     for (CloneModel model : models) {
                         if (!model.getHasWhite()) {
                             if (VirtualCore.get().isAppRunning(model.getPackageName(), 0)) {
@@ -231,7 +231,7 @@ public class BoostAppActivity extends BaseActivity {
                         public void run() {
                             // 目标对象没有 percent 属性，动画只用来产生数值
                             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "percent", startPercent, endPercent);
-                            long delta = ((endPercent - startPercent) / 10 + 1) * 2000;
+                            long delta = ((startPercent - endPercent) / 10 + 1) * 2000;
                             objectAnimator.setDuration(delta);
                             objectAnimator.addUpdateListener(valueAnimator -> tvPercent.setText(getString(R.string.text_boost_percent, Double.valueOf(valueAnimator.getAnimatedValue().toString()).intValue())));
                             objectAnimator.addListener(new AnimatorListenerAdapter() {

@@ -77,7 +77,7 @@ public class SpaceStorageActivity extends BaseActivity implements SpaceStorageAd
         ((TextView) view.findViewById(R.id.dctv_memory)).setText(desc);
         ((TextView) view.findViewById(R.id.dctv_memory)).setTextColor(getResources().getColor(R.color.progress_tip_text));
 
-        ((RelativeLayout.LayoutParams) view.findViewById(R.id.vw_circle).getLayoutParams()).bottomMargin = ResourceUtils.dp2px(SpaceStorageActivity.this, 2f);
+        ((RelativeLayout.LayoutParams) view.findViewById(R.id.vw_circle).getLayoutParams()).bottomMargin = ResourceUtils.dpToPx(SpaceStorageActivity.this, 2f);
         view.findViewById(R.id.dctv_tip).setVisibility(View.GONE);
         view.findViewById(R.id.atv_tip).setVisibility(View.GONE);
         view.findViewById(R.id.vw_circle).setBackgroundResource(circle);

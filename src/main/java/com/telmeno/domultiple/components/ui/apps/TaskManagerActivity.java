@@ -64,7 +64,7 @@ public class TaskManagerActivity extends BaseActivity implements TaskManagerAdap
         int used = total - free;
         int cloned = memory;
         int androidOs = used - cloned;
-        showMemory(R.id.ic_android_os, total + "");
+        showMemory(R.id.ic_android_os, androidOs + "");
         showMemory(R.id.ic_user, cloned + "");
         showMemory(R.id.ic_free, free + "");
         pbProgress.setProgress(androidOs * 100 / total);
@@ -83,9 +83,9 @@ public class TaskManagerActivity extends BaseActivity implements TaskManagerAdap
                 List<TaskInfo> taskInfos = SystemInfoUtils.getRunningTasks();
                 for (TaskInfo taskInfo : taskInfos) {
                     if (EmptyChecker.isNotEmpty(taskInfo.getPackageName())) {
-                        CloneModel cloneModel = AppCloneManager.get(TaskManagerActivity.this).getCloneModel(taskInfo.getPackageName());
+                        CloneModel cloneModel = AppCloneManager.getInstance(TaskManagerActivity.this).getCloneModel(taskInfo.getPackageName());
                         if (EmptyChecker.isNotNull(cloneModel)) {
-                            taskInfo.setDisplayName(cloneModel.getDisplayName());
+                            taskInfo.setAppName(cloneModel.getDisplayName());
                             taskInfoList.add(taskInfo);
                         }
                     }
@@ -116,7 +116,7 @@ public class TaskManagerActivity extends BaseActivity implements TaskManagerAdap
         int memory = 0;
         for (TaskInfo taskInfo : taskInfoList) {
             if (EmptyChecker.isNotNull(taskInfo)) {
-                memory += SystemInfoUtils.bytesToMb(taskInfo.getMemory());
+                memory += SystemInfoUtils.bytesToMb(taskInfo.getSize());
             }
         }
         showMemory(memory);

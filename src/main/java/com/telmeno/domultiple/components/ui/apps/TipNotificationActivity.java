@@ -16,7 +16,6 @@ import com.telmeno.domultiple.ParallelApp;
 import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
 
-import unnamed.CircleColorListeners;
 import unnamed.ResourceUtils;
 
 public class TipNotificationActivity extends BaseActivity implements View.OnClickListener {
@@ -86,7 +85,7 @@ public class TipNotificationActivity extends BaseActivity implements View.OnClic
     private void circleXAndColor() {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(findViewById(R.id.iv_circle), "translationX", findViewById(R.id.iv_shape).getTranslationX(), ANIMATOR_TRANSLATION_X);
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), ResourceUtils.getColor(R.color.bg_rectangle), ResourceUtils.getColor(R.color.text_color_ok));
-        valueAnimator.addUpdateListener(CircleColorListeners.create(this));
+        valueAnimator.addUpdateListener(this::onCircleColorChanged);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(ANIMATOR_TIME);
         animatorSet.play(objectAnimator).with(valueAnimator);

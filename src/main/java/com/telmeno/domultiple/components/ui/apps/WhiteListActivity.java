@@ -13,10 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AddClickListeners;
 import unnamed.AppCloneManager;
 import unnamed.CloneModel;
-import unnamed.EmptyViewClickListeners;
 import unnamed.IntentHelper;
 
 public class WhiteListActivity extends BaseActivity {
@@ -36,8 +34,8 @@ public class WhiteListActivity extends BaseActivity {
         setTitle(getString(R.string.text_boost_whitelist));
         rcvApps = (RecyclerView) findViewById(R.id.rcv_apps);
         rcvApps.setLayoutManager(new LinearLayoutManager(this));
-        findViewById(R.id.ll_empty).setOnClickListener(EmptyViewClickListeners.create(this));
-        findViewById(R.id.btn_add).setOnClickListener(AddClickListeners.create(this));
+        findViewById(R.id.ll_empty).setOnClickListener(this::onEmptyClick);
+        findViewById(R.id.btn_add).setOnClickListener(this::onAddClick);
     }
 
     public final void onEmptyClick(View view) {
@@ -66,7 +64,7 @@ public class WhiteListActivity extends BaseActivity {
             @Override
             public void run() {
                 cloneModelList = new ArrayList<CloneModel>();
-                for (CloneModel cloneModel : AppCloneManager.get(WhiteListActivity.this).getCloneModels()) {
+                for (CloneModel cloneModel : AppCloneManager.getInstance(WhiteListActivity.this).getClonedApps()) {
                     if (cloneModel.getHasWhite()) {
                         cloneModelList.add(0, cloneModel);
                     } else {
@@ -84,7 +82,7 @@ public class WhiteListActivity extends BaseActivity {
     }
 
     private void showClones() {
-        whiteListAdapter.setData(cloneModelList);
+        whiteListAdapter.replaceItems(cloneModelList);
         if (cloneModelList.size() == 0) {
             rcvApps.setVisibility(View.GONE);
             findViewById(R.id.ll_empty).setVisibility(View.VISIBLE);

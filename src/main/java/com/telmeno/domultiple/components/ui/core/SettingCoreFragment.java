@@ -26,7 +26,7 @@ import unnamed.StatsReporter;
 public abstract class SettingCoreFragment extends BaseLazyFragment {
 	private static final String RATE_FROM_MENU = "menu";
 	public static boolean isSettingOpenNotification = false;
-	protected void settingNotification() {
+	public void settingNotification() {
 		if (!PermissionHelper.isGranted(ParallelApp.getInstance())) {
 			PermissionHelper.requestPermission();
 			return;
@@ -42,7 +42,7 @@ public abstract class SettingCoreFragment extends BaseLazyFragment {
 			NotificationHelper.start();
 		}
 	}
-	protected void createBoostShortcut() {
+	public void createBoostShortcut() {
 		AppPrefs.markBoostShortcutCreated();
 		ShortcutHelper.createBoostShortcut(getContext());
 		Toast.makeText(getContext(), R.string.toast_shortcut_added, Toast.LENGTH_SHORT).show();
@@ -50,11 +50,11 @@ public abstract class SettingCoreFragment extends BaseLazyFragment {
 	}
 
 
-	protected void goAbout() {
+	public void goAbout() {
 		startActivity(new Intent(getContext(), AboutActivity.class));
 	}
 
-	protected void rateFiveStars() {
+	public void rateFiveStars() {
 		AppPrefs.recordRateClick(getActivity());
 		AppPrefs.setRated(true);
 		ShortcutHelper.openStorePage(getActivity(), getActivity().getPackageName());
@@ -62,49 +62,49 @@ public abstract class SettingCoreFragment extends BaseLazyFragment {
 		MobclickAgent.onEvent(getContext(), "settings-rate_five_stars");
 	}
 
-	protected void shareFriend() {
+	public void shareFriend() {
 		ShortcutHelper.shareApp(getActivity());
 		MobclickAgent.onEvent(getContext(), "settings-share_friend");
 	}
 
-	protected void goFeedback() {
+	public void goFeedback() {
 		startActivity(new Intent(getActivity(), FeedbackActivity.class));
 		MobclickAgent.onEvent(getContext(), "settings-feed_back");
 	}
 
-	protected void goNotification() {
+	public void goNotification() {
 		startActivity(new Intent(getActivity(), NotificationActivity.class));
 		MobclickAgent.onEvent(getContext(), "settings-notification");
 	}
 
-	protected void goFaq() {
+	public void goFaq() {
 		startActivity(new Intent(getActivity(), FaqActivity.class));
 	}
 
-	protected void goSpeedMode() {
+	public void goSpeedMode() {
 		startActivity(new Intent(getActivity(), SpeedModeActivity.class));
 		MobclickAgent.onEvent(getContext(), "settings-speed_mode");
 	}
 
-	protected void goWhiteList() {
+	public void goWhiteList() {
 		startActivity(new Intent(getActivity(), WhiteListActivity.class));
 		MobclickAgent.onEvent(getContext(), "settings-white_list");
 	}
 
-	protected void goInstall64Bit() {
+	public void goInstall64Bit() {
 		MobclickAgent.onEvent(ParallelApp.getInstance(), "setting-install_64_bit");
 		ShortcutHelper.openStorePage(getActivity(), ParallelApp.getInstance().getArm64PackageName());
 	}
-	protected void goTaskManager() {
+	public void goTaskManager() {
 		startActivity(new Intent(getActivity(), TaskManagerActivity.class));
 		MobclickAgent.onEvent(getContext(), "settings-task_manager");
 	}
-	protected void goSpaceStroage() {
+	public void goSpaceStroage() {
 		startActivity(new Intent(getActivity(), SpaceStorageActivity.class));
 		MobclickAgent.onEvent(getContext(), "settings-space_storage");
 	}
 
-	protected void openFunng() {
+	public void openFunng() {
 		startActivity(new Intent(getActivity(), OpenFunngActivity.class));
 	}
 

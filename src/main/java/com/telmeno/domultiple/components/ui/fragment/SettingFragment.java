@@ -50,7 +50,7 @@ public class SettingFragment extends SettingCoreFragment {
         findViewById(R.id.tv_about).setOnClickListener(v -> goAbout());
 
         findViewById(R.id.iv_open_navigation).setOnClickListener(v -> settingNotification());
-        findViewById(R.id.iv_open_navigation).setBackgroundResource(AppPrefs.isNavigationOpen() ?
+        findViewById(R.id.iv_open_navigation).setBackgroundResource(AppPrefs.isNotificationOn() ?
                 R.drawable.switch_on : R.drawable.switch_off);
         findViewById(R.id.vw_install_64_bit).setVisibility(View.GONE);
         findViewById(R.id.tv_install_64_bit).setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class SettingFragment extends SettingCoreFragment {
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            findViewById(R.id.iv_open_navigation).setBackgroundResource(AppPrefs.isNavigationOpen() ?
+            findViewById(R.id.iv_open_navigation).setBackgroundResource(AppPrefs.isNotificationOn() ?
                     R.drawable.switch_on : R.drawable.switch_off);
         }
     }

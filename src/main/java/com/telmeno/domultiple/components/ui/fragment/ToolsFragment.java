@@ -41,7 +41,7 @@ public class ToolsFragment extends ToolsCoreFragment {
         findViewById(R.id.tv_space_boost).setOnClickListener(v -> cleanCloneApp());
         findViewById(R.id.tv_password_protection).setOnClickListener(v -> goSettingPassword());
 
-        llAd = (LinearLayout) findView(R.id.ll_ad);
+        llAd = (LinearLayout) findViewById(R.id.ll_ad);
 
 
 
@@ -71,7 +71,7 @@ public class ToolsFragment extends ToolsCoreFragment {
                 .setCacheEnabled(true)
                 .build();
 
-        AdManager.getInstance().load(getContext(), adRequest, new AdListener() {
+        AdManager.getInstance().requestAd(getContext(), adRequest, new AdListener() {
 
             @Override
             public void onAdLoaded(AdLoadError loadError) {

@@ -34,7 +34,7 @@ public class FingerprintActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finger_print);
         findViewById(R.id.tv_password).setOnClickListener(v -> {
-            LockPasswordSettingActivity.start(FingerprintActivity.this, true,isQuick, packageName);
+            LockPasswordSettingActivity.start(FingerprintActivity.this, false, isQuick, packageName);
             finish();
         });
         initData();
@@ -42,6 +42,13 @@ public class FingerprintActivity extends BaseActivity {
 
     private void initData() {
         try {
+            Intent newIntent = getIntent();
+            if (newIntent != null) {
+                isQuick = newIntent.getBooleanExtra("IS_QUICK", false);
+                if(newIntent.hasExtra("PACKAGE_NAME")){
+                    packageName = newIntent.getStringExtra("PACKAGE_NAME");
+                }
+            }
             if (EmptyChecker.isNull(this.fingerprintManager)) {
                 this.fingerprintManager = FingerprintManagerCompat.from(this);
             }
@@ -70,16 +77,9 @@ public class FingerprintActivity extends BaseActivity {
                     this.cancellationSignal,
                     this.authenticationCallback,
                     null);
-            Intent newIntent = getIntent();
-            if (newIntent != null) {
-                isQuick = newIntent.getBooleanExtra("IS_QUICK", false);
-                if(newIntent.hasExtra("PACKAGE_NAME")){
-                    packageName = newIntent.getStringExtra("PACKAGE_NAME");
-                }
-            }
         } catch (Exception e) {
 
-            LockPasswordSettingActivity.start(FingerprintActivity.this, true);
+            LockPasswordSettingActivity.start(FingerprintActivity.this, false, isQuick, packageName);
             finish();
         }
 

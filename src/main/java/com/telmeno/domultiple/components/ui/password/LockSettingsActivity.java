@@ -109,9 +109,7 @@ public class LockSettingsActivity extends BaseActivity {
     private void onLockerEnabled(boolean isSettingChanged, boolean fromUser) {
         this.isSettingChanged = isSettingChanged;
         if (isSettingChanged) {//如果开启,检查是否已设置密码和问题
-            if (TextUtils.isEmpty(AppPrefs.getPassword(mContext))
-                    || TextUtils.isEmpty(AppPrefs.getSecurityAnswer(this))
-                    ) {//没有密码或没有问题
+            if (TextUtils.isEmpty(AppPrefs.getPassword(mContext))) {//没有密码或没有问题
                 LockPasswordSettingActivity.start(this, true, null, 0);
                 Toast.makeText(this, getString(R.string.no_password_set), Toast.LENGTH_SHORT).show();
             } else {
@@ -158,8 +156,7 @@ public class LockSettingsActivity extends BaseActivity {
                     }
                     case RESULT_CANCELED: {
                         boolean enabled = AppPrefs.isLockEnabled(this)
-                                && !TextUtils.isEmpty(AppPrefs.getPassword(this))
-                                && !TextUtils.isEmpty(AppPrefs.getSecurityAnswer(this));
+                                && !TextUtils.isEmpty(AppPrefs.getPassword(this));
                         if (!enabled) {
                             //锁未开启,或密码、问题答案为空:都视为未设置密码
                             onLockerEnabled(false, true);

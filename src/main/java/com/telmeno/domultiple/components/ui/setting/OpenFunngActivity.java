@@ -1,0 +1,46 @@
+package com.telmeno.domultiple.components.ui.setting;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telmeno.domultiple.R;
+import com.telmeno.domultiple.components.service.FunnyService;
+import com.telmeno.domultiple.components.ui.base.BaseActivity;
+
+import unnamed.OpenFunngClick0Listener;
+import unnamed.OpenFunngClick1Listener;
+
+/**
+ * "Swipe into": turns on the floating bubble (FunnyService) that leads back into the app.
+ */
+public class OpenFunngActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_open_funng);
+        setTitle(getString(R.string.text_swipe_into, getString(R.string.app_name)));
+        ((TextView) findViewById(R.id.tv_content)).setText(getString(R.string.text_swipe_into_tip, getString(R.string.app_name)));
+        findViewById(R.id.btn_open).setOnClickListener(OpenFunngClick0Listener.create(this));
+        findViewById(R.id.btn_close).setOnClickListener(OpenFunngClick1Listener.create(this));
+    }
+
+    public void onOpenClick(View view) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+            return;
+        }
+        startService(new Intent(this, FunnyService.class));
+        finish();
+    }
+
+    public void onCloseClick(View view) {
+        stopService(new Intent(this, FunnyService.class));
+        finish();
+    }
+}

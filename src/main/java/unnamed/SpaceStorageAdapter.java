@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.domultiple.R;
+
+/**
+ * Rows of the space-storage screen: the clones, loaded when the adapter is made.
+ */
+public class SpaceStorageAdapter extends CommonAdapter<CloneModel> {
+
+    public interface DeleteCallback {
+        void deleteSpace();
+    }
+
+    private final DeleteCallback callback;
+
+    public SpaceStorageAdapter(Context context, DeleteCallback callback) {
+        super(context, R.layout.item_apps, AppCloneManager.getInstance(context).getClonedApps());
+        this.callback = callback;
+    }
+
+    public java.util.List<CloneModel> getItems() {
+        return data;
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, CloneModel model, int position) {
+        holder.setImageDrawable(R.id.iv_icon, model.loadIcon(context));
+        holder.setText(R.id.tv_app_name, model.getName());
+        holder.setVisible(R.id.tv_memory, false);
+        holder.setVisible(R.id.tv_stop, false);
+        holder.setVisible(R.id.vw_line, position != 0);
+    }
+}
