@@ -1,0 +1,7 @@
+// Stand-in for the Appnext SDK (com.appnext), which cannot be had here: a load answers no fill
+// unless a test handed Appnext.nextAd in; impressions and clicks are counted.
+package com.appnext.core.callbacks;
+
+public interface OnAdClosed {
+    void onAdClosed();
+}

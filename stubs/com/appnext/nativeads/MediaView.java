@@ -1,0 +1,27 @@
+// Stand-in for the Appnext SDK (com.appnext), which cannot be had here: a load answers no fill
+// unless a test handed Appnext.nextAd in; impressions and clicks are counted.
+package com.appnext.nativeads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MediaView extends View {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMute(boolean mute) {
+    }
+
+    public void setAutoPLay(boolean autoPlay) {
+    }
+
+    public void setClickEnabled(boolean enabled) {
+        setClickable(enabled);
+    }
+}

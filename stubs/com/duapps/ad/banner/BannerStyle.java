@@ -1,0 +1,8 @@
+// Stand-in for the DU ad SDK (com.duapps.ad, wrapped by the "Baidu" classes), which cannot be had
+// here: a load answers no fill unless a test handed InterstitialAd.nextAd in; impressions and
+// clicks are counted.
+package com.duapps.ad.banner;
+
+public enum BannerStyle {
+    STYLE_BLUE
+}

@@ -1,0 +1,12 @@
+// Stand-in for the DU ad SDK (com.duapps.ad, wrapped by the "Baidu" classes), which cannot be had
+// here: a load answers no fill unless a test handed InterstitialAd.nextAd in; impressions and
+// clicks are counted.
+package unnamed;
+
+public interface BaiduNativeListener {
+    void onError(BaiduNativeAd ad, AdErrorCode error);
+
+    void onAdLoaded(BaiduNativeAd ad);
+
+    void onClick(BaiduNativeAd ad);
+}
