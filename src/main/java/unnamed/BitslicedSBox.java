@@ -8,7 +8,7 @@ final class BitslicedSBox implements BlockTransform {
     }
 
     @Override
-    public final void sBoxLayer(byte in[], byte out[]) {
+    public final void transform(byte in[], byte out[]) {
         // Boolean circuit over the bitsliced words held in the shared state; the byte arrays are not used.
         state.x160 = state.x120 ^ state.x160;
         state.x160 = state.x160 ^ state.x25;

@@ -9,7 +9,7 @@ final class RoundFunction implements BlockTransform
 	}
 	// Bitsliced boolean circuit over the shared state words; the byte arrays are not read here.
 	@Override
-	public final void processBlock(final byte[] plaintext, final byte[] ciphertext)
+	public final void transform(final byte[] plaintext, final byte[] ciphertext)
     {
         state.w83 = state.w81 ^ state.w83;
         state.w83 = state.w164 & ~state.w83;
