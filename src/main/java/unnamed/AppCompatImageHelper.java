@@ -111,9 +111,9 @@ public class AppCompatImageHelper {
             }
 
             if (this.imageTint != null) {
-                AppCompatDrawableManager.tintDrawable(drawable, this.imageTint, this.imageView.getDrawableState());
+                DrawableUtils.tintDrawable(drawable, this.imageTint, this.imageView.getDrawableState());
             } else if (this.internalTint != null) {
-                AppCompatDrawableManager.tintDrawable(drawable, this.internalTint, this.imageView.getDrawableState());
+                DrawableUtils.tintDrawable(drawable, this.internalTint, this.imageView.getDrawableState());
             }
         }
 
@@ -145,7 +145,7 @@ public class AppCompatImageHelper {
         if (!info.mHasTintList && !info.mHasTintMode) {
             return false;
         } else {
-            AppCompatDrawableManager.tintDrawable(drawable, info, this.imageView.getDrawableState());
+            DrawableUtils.tintDrawable(drawable, info, this.imageView.getDrawableState());
             return true;
         }
     }

@@ -29,12 +29,12 @@ public class BackgroundTintHelper {
   }
 
   public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-    StyledAttributes attributes = StyledAttributes.obtain(this.view.getContext(), attrs, R.styleable.ViewBackgroundHelper, defStyleAttr, 0);
+    StyledAttributes attributes = StyledAttributes.obtainStyledAttributes(this.view.getContext(), attrs, R.styleable.ViewBackgroundHelper, defStyleAttr, 0);
 
     try {
       if(attributes.hasValue(R.styleable.ViewBackgroundHelper_android_background)) {
         this.backgroundResId = attributes.getResourceId(R.styleable.ViewBackgroundHelper_android_background, -1);
-        ColorStateList tint = this.drawableManager.getTintList(this.view.getContext(), this.backgroundResId);
+        ColorStateList tint = DrawableUtils.getTintList(this.view.getContext(), this.backgroundResId);
         if(tint != null) {
           this.setInternalBackgroundTint(tint);
         }
@@ -55,7 +55,7 @@ public class BackgroundTintHelper {
 
   public void setBackgroundResource(int resId) {
     this.backgroundResId = resId;
-    ColorStateList tint = this.drawableManager != null?this.drawableManager.getTintList(this.view.getContext(), resId):null;
+    ColorStateList tint = this.drawableManager != null?DrawableUtils.getTintList(this.view.getContext(), resId):null;
     this.setInternalBackgroundTint(tint);
     this.applySupportBackgroundTint();
   }
@@ -71,13 +71,13 @@ public class BackgroundTintHelper {
       this.supportBackgroundTint = new TintInfo();
     }
 
-    this.supportBackgroundTint.tintList = tint;
-    this.supportBackgroundTint.hasTintList = true;
+    this.supportBackgroundTint.mTintList = tint;
+    this.supportBackgroundTint.mHasTintList = true;
     this.applySupportBackgroundTint();
   }
 
   public ColorStateList getSupportBackgroundTintList() {
-    return this.supportBackgroundTint != null?this.supportBackgroundTint.tintList:null;
+    return this.supportBackgroundTint != null?this.supportBackgroundTint.mTintList:null;
   }
 
   public void setSupportBackgroundTintMode(PorterDuff.Mode tintMode) {
@@ -85,13 +85,13 @@ public class BackgroundTintHelper {
       this.supportBackgroundTint = new TintInfo();
     }
 
-    this.supportBackgroundTint.tintMode = tintMode;
-    this.supportBackgroundTint.hasTintMode = true;
+    this.supportBackgroundTint.mTintMode = tintMode;
+    this.supportBackgroundTint.mHasTintMode = true;
     this.applySupportBackgroundTint();
   }
 
   public PorterDuff.Mode getSupportBackgroundTintMode() {
-    return this.supportBackgroundTint != null?this.supportBackgroundTint.tintMode:null;
+    return this.supportBackgroundTint != null?this.supportBackgroundTint.mTintMode:null;
   }
 
   public void applySupportBackgroundTint() {
@@ -102,9 +102,9 @@ public class BackgroundTintHelper {
       }
 
       if(this.supportBackgroundTint != null) {
-        AppCompatDrawableManager.tintDrawable(background, this.supportBackgroundTint, this.view.getDrawableState());
+        DrawableUtils.tintDrawable(background, this.supportBackgroundTint, this.view.getDrawableState());
       } else if(this.internalBackgroundTint != null) {
-        AppCompatDrawableManager.tintDrawable(background, this.internalBackgroundTint, this.view.getDrawableState());
+        DrawableUtils.tintDrawable(background, this.internalBackgroundTint, this.view.getDrawableState());
       }
     }
 
@@ -116,8 +116,8 @@ public class BackgroundTintHelper {
         this.internalBackgroundTint = new TintInfo();
       }
 
-      this.internalBackgroundTint.tintList = tint;
-      this.internalBackgroundTint.hasTintList = true;
+      this.internalBackgroundTint.mTintList = tint;
+      this.internalBackgroundTint.mHasTintList = true;
     } else {
       this.internalBackgroundTint = null;
     }
@@ -139,20 +139,20 @@ public class BackgroundTintHelper {
     info.clear();
     ColorStateList tintList = ViewCompat.getBackgroundTintList(this.view);
     if(tintList != null) {
-      info.hasTintList = true;
-      info.tintList = tintList;
+      info.mHasTintList = true;
+      info.mTintList = tintList;
     }
 
     PorterDuff.Mode mode = ViewCompat.getBackgroundTintMode(this.view);
     if(mode != null) {
-      info.hasTintMode = true;
-      info.tintMode = mode;
+      info.mHasTintMode = true;
+      info.mTintMode = mode;
     }
 
-    if(!info.hasTintList && !info.hasTintMode) {
+    if(!info.mHasTintList && !info.mHasTintMode) {
       return false;
     } else {
-      AppCompatDrawableManager.tintDrawable(background, info, this.view.getDrawableState());
+      DrawableUtils.tintDrawable(background, info, this.view.getDrawableState());
       return true;
     }
   }

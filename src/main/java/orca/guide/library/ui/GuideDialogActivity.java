@@ -54,7 +54,7 @@ public class GuideDialogActivity extends Activity implements View.OnClickListene
         dialogType = intent.getIntExtra("dialog_type", 1);
         dismissOnBlankTap = intent.getBooleanExtra("dialog_dismiss", true);
 
-        DebugLog.log("GuideDialogActivity---- onCreate type: " + dialogType);
+        DebugLog.debug("GuideDialogActivity---- onCreate type: " + dialogType);
 
         initCardView();
         bindViews();

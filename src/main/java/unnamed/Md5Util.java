@@ -2,7 +2,7 @@ package unnamed;
 
 import java.security.MessageDigest;
 
-public class Md5Util2 {
+public class Md5Util {
 
 	public static String md5(String string) {
 	    byte[] hash;

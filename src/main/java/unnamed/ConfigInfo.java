@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The cleaner SDK's config, as its events name it.
+ */
+public class ConfigInfo {
+}
