@@ -5,7 +5,8 @@ import android.content.Context;
 import com.telmeno.domultiple.R;
 
 /**
- * Rows of the space-storage screen: the clones, loaded when the adapter is made.
+ * Rows of the space-storage screen: the clones, loaded when the adapter is made. Deleting a
+ * clone frees the space of its data.
  */
 public class SpaceStorageAdapter extends CommonAdapter<CloneModel> {
 
@@ -29,7 +30,14 @@ public class SpaceStorageAdapter extends CommonAdapter<CloneModel> {
         holder.setImageDrawable(R.id.iv_icon, model.loadIcon(context));
         holder.setText(R.id.tv_app_name, model.getName());
         holder.setVisible(R.id.tv_memory, false);
-        holder.setVisible(R.id.tv_stop, false);
+        holder.setText(R.id.tv_stop, context.getString(R.string.text_delete));
         holder.setVisible(R.id.vw_line, position != 0);
+        holder.getView(R.id.tv_stop).setOnClickListener(v -> {
+            AppCloneManager.getInstance(context).deleteClone(context, model.getPackageName());
+            int index = data.indexOf(model);
+            data.remove(index);
+            notifyItemRemoved(index);
+            callback.deleteSpace();
+        });
     }
 }
