@@ -25,7 +25,7 @@ public class UpDownDialogHelper {
      * @param listener Called with 1 for the negative button and 2 for the positive button.
      * @return the dialog
      */
-    public static Dialog showDialog(final Context context, final String title, final String contentId, final String
+    public static Dialog show(final Context context, final String title, final String contentId, final String
             negativeButton, final String sureId, int tagImage, int layoutId, final DialogInterface.OnClickListener
             listener) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
@@ -77,7 +77,7 @@ public class UpDownDialogHelper {
         });
         //设置dialog。
         dialog.setContentView(rootView);
-        int minWidth = DensityUtils.getScreenWidth(context) * 5 / 6;
+        int minWidth = DeviceInfo.getScreenWidth() * 5 / 6;
         dialog.getWindow().setLayout(minWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         dialog.setCanceledOnTouchOutside(true);
         try {

@@ -183,7 +183,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showUpdateDialog() {
         StatsReporter.reportEvent("update_dialog");
-        UpDownDialogHelper.showDialog(this,
+        UpDownDialogHelper.show(this,
                 getResources().getString(R.string.update_dialog_title),
                 getResources().getString(R.string.update_dialog_content,
                         RemoteConfig.getValue("current_version") + "",
