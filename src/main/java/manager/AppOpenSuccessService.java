@@ -21,6 +21,7 @@ public class AppOpenSuccessService extends Service {
         @Override
         public void onOpenSuccess(String packageName, long startNanoTime) {
             HomeCoreFragment.SUCC_OPEN_APP = packageName;
+            HomeCoreFragment.OPEN_APP_SUCCESS = true;
             if (-1 != startNanoTime && EmptyChecker.isNotNull(AppLoadingActivity.appStartTime)
                     && EmptyChecker.isNotEmpty(packageName)
                     && AppLoadingActivity.appStartTime.containsKey(packageName)

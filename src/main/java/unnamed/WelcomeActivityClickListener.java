@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telmeno.domultiple.components.ui.welcome.WelcomeActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class WelcomeActivityClickListener implements View.OnClickListener {
   private final WelcomeActivity activity;
@@ -18,8 +17,7 @@ public final class WelcomeActivityClickListener implements View.OnClickListener 
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-    activity._lambda$initView$0(view);
+    activity.onNextStartClicked(view);
   }
 }

@@ -1,23 +1,21 @@
 package unnamed;
 
-import com.telmeno.domultiple.components.ui.welcome.WelcomeActivity$1$1;
+import com.telmeno.domultiple.components.ui.welcome.WelcomeActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 public final class WelcomeDelayedRunnable implements Runnable {
-  private final WelcomeActivity$1$1 activity;
+  private final WelcomeActivity activity;
 
-  private WelcomeDelayedRunnable(WelcomeActivity$1$1 activity) {
+  private WelcomeDelayedRunnable(WelcomeActivity activity) {
     this.activity = activity;
   }
 
-  public static Runnable create(WelcomeActivity$1$1 activity) {
+  public static Runnable create(WelcomeActivity activity) {
     return new WelcomeDelayedRunnable(activity);
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
-    WelcomeActivity$1$1.postStartAnim(activity);
+    activity.changeStartAnim();
   }
 }

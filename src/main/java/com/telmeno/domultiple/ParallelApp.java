@@ -52,7 +52,7 @@ import unnamed.CloneModel;
 import unnamed.LauncherIconHelper;
 import unnamed.ActivityTracker;
 import unnamed.CollectionUtils;
-import unnamed.AppLogger;
+import unnamed.DebugLog;
 import unnamed.ListSorter;
 import unnamed.AppPrefs;
 import unnamed.StringArrayRanks;
@@ -104,6 +104,7 @@ public class ParallelApp extends MultiDexApplication {
     public void onCreate() {
         appContext = this;
         instance = this;
+        loadAppLists();
         super.onCreate();
         if (isMainProcess()) {
             new Thread() {
@@ -126,8 +127,7 @@ public class ParallelApp extends MultiDexApplication {
                     setupOptionalFeatures();
                     VirtualInitializer.init();
                     ServiceManagerNative.ensureServerStarted();
-                    Intent i = new Intent(getApplicationContext(), AppManagerService.class);
-                    bindService(i, notificationConnection, Context.BIND_AUTO_CREATE);
+                    bindNotificationManager();
                 };
             }.start();
 
@@ -174,7 +174,7 @@ public class ParallelApp extends MultiDexApplication {
 
                 @Override
                 public void onMainProcess() {
-                    AppLogger.debug("Main process create");
+                    DebugLog.debug("Main process create");
                 }
 
                 @Override
@@ -214,13 +214,13 @@ public class ParallelApp extends MultiDexApplication {
         filter1.addAction(Intent.ACTION_SCREEN_ON);
         filter1.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(new StateReceiver(), filter1);
-        JobHandlerService.schedule(getInstance());
+        JobHandlerService.scheduleJob(getInstance());
     }
 
     private TrackerFactory trackerFactory;
 
     private void initGoogleAnalytics() {
-        AppLogger.debug("demo", "initGoogleAnalytics");
+        DebugLog.debugWithTag("demo", "initGoogleAnalytics");
         trackerFactory = TrackerFactory.getInstance(this);
         trackerFactory.setDispatchPeriod(10);
         trackerFactory.setDryRun(false);
@@ -292,7 +292,6 @@ public class ParallelApp extends MultiDexApplication {
     }
 
     private void initPromotionSdk() {
-        ChargerBootstrap.setDebug(true);
         ChargerBootstrap.init(this, new ChargerBootstrap.Listener() {
             @Override
             public void onEvent(String pageLabel, String downloadUrl, String actionText) {
@@ -303,7 +302,7 @@ public class ParallelApp extends MultiDexApplication {
 
     private void initFacebookSdk() {
         AppStartupHelper.init(getApplicationContext());
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     private String currentProcessName;
@@ -342,9 +341,12 @@ public class ParallelApp extends MultiDexApplication {
 
     @Override
     public void onTrimMemory(int level) {
-        try {
-            unbindService(notificationConnection);
-        } catch (Exception ex) {
+        if (level == TRIM_MEMORY_COMPLETE) {
+            try {
+                unbindService(notificationConnection);
+            } catch (Exception ex) {
+            }
+            notificationManager = null;
         }
         super.onTrimMemory(level);
     }
@@ -363,7 +365,7 @@ public class ParallelApp extends MultiDexApplication {
                         Thread.sleep(1000);
                     }
                     if(CollectionUtils.isNotNull(remoteService)) {
-                        remoteService.sendEvent(eventName);
+                        remoteService.onOpenFail(eventName);
                     }
                 } catch (Exception ex) {
 
@@ -404,7 +406,7 @@ public class ParallelApp extends MultiDexApplication {
                         Thread.sleep(1000);
                     }
                     if(CollectionUtils.isNotNull(remoteService)) {
-                        remoteService.sendEventWithValue(eventName, eventValue);
+                        remoteService.onOpenSuccess(eventName, eventValue);
                     }
                 } catch (Exception ex) {
 
@@ -545,8 +547,13 @@ public class ParallelApp extends MultiDexApplication {
             }
         }
         if(!inserted) {
-            if(front && weights.containsKey(value.key))
-                srcList.add(0, value);
+            if(front && weights.containsKey(value.key)) {
+                int pos = 0;
+                while (pos < srcList.size() && weights.containsKey(srcList.get(pos).key)) {
+                    pos++;
+                }
+                srcList.add(pos, value);
+            }
             else
                 srcList.add(value);
         }
@@ -585,6 +592,7 @@ public class ParallelApp extends MultiDexApplication {
     }
 
     public void unregisterNotificationListener(IAppNotificationListener listener) {
+        pendingListeners.remove(listener);
         if(CollectionUtils.isNotNull(notificationManager)) {
             try {
                 notificationManager.unregisterListener(getPackageName(), listener);
@@ -600,7 +608,17 @@ public class ParallelApp extends MultiDexApplication {
                 notificationManager.registerListener(getPackageName(), listener);
             } catch (Exception ex) {
             }
+        } else {
+            pendingListeners.add(listener);
+            bindNotificationManager();
         }
+    }
+
+    private final List<IAppNotificationListener> pendingListeners = new ArrayList<>();
+
+    private void bindNotificationManager() {
+        Intent i = new Intent(getApplicationContext(), AppManagerService.class);
+        bindService(i, notificationConnection, Context.BIND_AUTO_CREATE);
     }
 
     private ServiceConnection notificationConnection = new ServiceConnection() {
@@ -609,6 +627,11 @@ public class ParallelApp extends MultiDexApplication {
             try {
                 notificationManager = IAppNotificationManager.Stub.asInterface(service);
                 notificationManager.setAppPackageName(getPackageName());
+                for (IAppNotificationListener listener : pendingListeners) {
+                    notificationManager.registerListener(getPackageName(), listener);
+                }
+                pendingListeners.clear();
+                syncNotificationApps();
             } catch (Exception ex) {
 
             }

@@ -11,6 +11,7 @@ public class LoadingSuccessReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("gms.app.loading.success")) {
             HomeCoreFragment.SUCC_OPEN_APP = intent.getStringExtra("PACKAGE_NAME");
+            HomeCoreFragment.OPEN_APP_SUCCESS = true;
         }
     }
 }

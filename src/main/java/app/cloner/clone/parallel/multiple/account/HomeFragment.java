@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ import java.util.Map;
 
 import unnamed.ActivityTracker;
 import unnamed.AdClickListener;
-import unnamed.AdCache;
+import unnamed.AdCache2;
 import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdListener;
@@ -47,12 +48,12 @@ import unnamed.CloneModelRepository;
 import unnamed.DebugLog;
 import unnamed.DeviceInfo;
 import unnamed.EmptyChecker;
+import unnamed.Logger2;
 import unnamed.NotificationAccessUtils;
 import unnamed.RemoteConfig;
 import unnamed.ResourceUtils;
 import unnamed.ShortcutHelper;
 import unnamed.TimeUtils;
-import unnamed.TraceLogger;
 import unnamed.UmengReporter;
 import unnamed.UpDownDialogHelper;
 
@@ -235,7 +236,9 @@ public class HomeFragment extends HomeCoreFragment {
         if (AppPrefs.isFirstCloneTipPending(getContext())) {
             try {
                 findViewById(R.id.home_title_layout).getViewTreeObserver()
-                        .addOnGlobalLayoutListener(() -> {
+                        .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                          @Override
+                          public void onGlobalLayout() {
                             if (AppPrefs.isFirstCloneTipPending(getContext())) {
                                 AppPrefs.setFirstCloneTipPending(getContext(), false);
                                 new Thread() {
@@ -284,8 +287,8 @@ public class HomeFragment extends HomeCoreFragment {
                             }
                             findViewById(R.id.home_title_layout)
                                     .getViewTreeObserver()
-                                    .addOnGlobalLayoutListener(
-                                            () -> {});
+                                    .removeOnGlobalLayoutListener(this);
+                          }
                         });
             } catch (Exception e) {
             }
@@ -360,12 +363,15 @@ public class HomeFragment extends HomeCoreFragment {
                                 int itemPos = getPosForModel(model);
                                 if (itemPos == -1) {
                                     DebugLog.debug("Unkown package");
+                                    return;
                                 }
 
                                 final View itemView = cloneGridView
-                                        .getChildAt(itemPos);
+                                        .getChildAt(itemPos - cloneGridView.getFirstVisiblePosition());
 
-                                if (itemView != null) {
+                                if (itemView == null) {
+                                    removeClonedApp(model, cloneGridView);
+                                } else {
                                     mExplosionField.explode(itemView,
                                             new ExplosionField.EndListener() {
                                                 @Override
@@ -459,8 +465,8 @@ public class HomeFragment extends HomeCoreFragment {
             @Override
             public void onAdLoaded(AdLoadError ad) {
                 ParallelApp.sharedCache.put("slot_app_lock", ad);
-                AdCache.getInstance().put("slot_app_lock", ad);
-                TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
+                AdCache2.getInstance().putAd("slot_app_lock", ad);
+                Logger2.log("来了--" + ParallelApp.sharedCache.size());
                 nativeAdContainer.setVisibility(View.VISIBLE);
                 ad.setOnAdClickListener(new AdClickListener() {
                     @Override
@@ -486,13 +492,13 @@ public class HomeFragment extends HomeCoreFragment {
             }
 
             @Override
-            public void onAdFailed(AdError error) {
+            public void onAdError(AdError error) {
                 AdLog.log(AdLog.TAG, "adError:  " + error.toString());
                 nativeAdContainer.removeAllViews();
             }
 
             @Override
-            public void onAdInterstitial(AdEvent ad) {
+            public void onInterstitialAdLoaded(AdEvent ad) {
                 nativeAdContainer.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                 ad.show();

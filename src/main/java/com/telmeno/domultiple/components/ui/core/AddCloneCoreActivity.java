@@ -319,6 +319,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCloneManager.unregisterListener(this);
         if (EmptyChecker. isNotNull(cloneAppStartTime)) {
             cloneAppStartTime.clear();
             cloneAppStartTime = null;

@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.telmeno.domultiple.ParallelApp;
 import com.telmeno.domultiple.R;
-import com.telmeno.domultiple.components.ui.HomeReceiver;
+import com.telmeno.domultiple.components.receiver.HomeReceiver;
 import com.telmeno.domultiple.components.ui.NavigationFragment;
 import com.telmeno.domultiple.components.ui.apps.TipNotificationActivity;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
@@ -139,8 +139,8 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
     private void showHasGmsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setTitle("Hi").setMessage("We found that your device has been installed the Google service, whether you need to install them?")
-                .setPositiveButton(android.R.string.ok, unnamed.GmsPromptOkListener.create(this))
-                .setNegativeButton(android.R.string.cancel, unnamed.GmsPromptCancelListener.create())
+                .setPositiveButton(android.R.string.ok, this::onGmsPromptOk)
+                .setNegativeButton(android.R.string.cancel, HomeCoreActivity::onGmsPromptCancel)
                 .setCancelable(false)
                 .show();
     }
@@ -350,80 +350,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
             }
             mRateDialogShowed = true;
         }
-        final Context ctx = this;
-        int msgRes = R.string.like_it;
-        if (RATE_AFTER_CLONE.equals(fromWhat)) {
-            msgRes = R.string.congratulations;
-        }
-        unnamed.AppPrefs.recordRateShown(ctx);
-        // the dialog helper reports its two buttons as 1 and 2
-        UpDownDialogHelper.show(ctx, getString(msgRes),
-                getString(R.string.dialog_rating_us_content, getString(R.string.app_name)),
-                getString(R.string.not_really), getString(R.string.yes), R.drawable.dialog_tag_congratulations, R.layout.dialog_up_down, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        switch (which) {
-                            case 2:
-                                //loved
-                                unnamed.AppPrefs.setLoved(true);
-                                UpDownDialogHelper.show(ctx, getString(R.string.dialog_love_title),
-                                        getString(R.string.dialog_love_content), getString(R.string.remind_me_later), getString(R.string.star_rating), R.drawable.dialog_tag_love, R.layout.dialog_up_down, new DialogInterface.OnClickListener() {
-                                            @Override
-                                            public void onClick(DialogInterface dialog, int which) {
-                                                switch (which) {
-                                                    case 2:
-                                                        unnamed.AppPrefs.setRated(true);
-                                                        //open store directly
-                                                        unnamed.ShortcutHelper.openStorePage(HomeCoreActivity.this, getPackageName());
-                                                        unnamed.StatsReporter.reportInstallEvent("love_rate", fromWhat);
-                                                        break;
-                                                    case 1:
-                                                        unnamed.StatsReporter.reportInstallEvent("love_not_rate", fromWhat);
-                                                        break;
-                                                }
-                                            }
-                                        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                    @Override
-                                    public void onCancel(DialogInterface dialog) {
-                                        unnamed.StatsReporter.reportInstallEvent("love_cancel_rate", fromWhat);
-                                    }
-                                });
-                                break;
-                            case 1:
-                                //unloved
-                                unnamed.AppPrefs.setLoved(false);
-                                UpDownDialogHelper.show(ctx, getString(R.string.feedback), getString(R.string.dialog_feedback_content), getString(R.string.no_thanks), getString(R.string.ok), R.drawable.dialog_tag_comment, R.layout.dialog_up_down, new DialogInterface.OnClickListener() {
-                                    @Override
-                                    public void onClick(DialogInterface dialog, int which) {
-                                        switch (which) {
-                                            case 2:
-                                                Intent intent = new Intent(HomeCoreActivity.this, FeedbackActivity.class);
-                                                startActivity(intent);
-                                                unnamed.StatsReporter.reportInstallEvent("not_love_go_fb", fromWhat);
-                                                break;
-                                            case 1:
-                                                unnamed.StatsReporter.reportInstallEvent("not_love_not_fb", fromWhat);
-                                                break;
-                                        }
-                                    }
-                                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                    @Override
-                                    public void onCancel(DialogInterface dialog) {
-                                        unnamed.StatsReporter.reportInstallEvent("not_love_cancel_fb", fromWhat);
-                                    }
-                                });
-
-                                break;
-
-                        }
-
-                    }
-                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                unnamed.StatsReporter.reportInstallEvent("cancel_rate", fromWhat);
-            }
-        });
+        unnamed.RateDialogHelper.showRateDialog(this, fromWhat, pkgName);
     }
 
     @Override
@@ -488,19 +415,19 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
         AdRequest request = new AdRequest.Builder(ctx, placement).setPreload(false).setAutoRefresh(true).build();
         unnamed.AdManager.getInstance().load(ctx, request, new AdListener() {
             @Override
-            public void onAdLoaded(final AdEvent event) {
+            public void onInterstitialAdLoaded(final AdEvent event) {
                 if (event != null) {
                     event.show();
                 }
             }
 
             @Override
-            public void onAdFailed(AdError error) {
+            public void onAdError(AdError error) {
 
             }
 
             @Override
-            public void onAdLoadFailed(AdLoadError error) {
+            public void onAdLoaded(AdLoadError error) {
 
             }
         });

@@ -22,24 +22,21 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.AppCloneManager;
-import unnamed.AppGridAdapter;
 import unnamed.AppPrefs;
 import unnamed.AnalyticsTracker;
+import unnamed.CloneGridAdapter;
 import unnamed.CloneModel;
 import unnamed.CloneModelRepository;
 import unnamed.DebugLog;
 import unnamed.DeviceInfo;
 import unnamed.EmptyChecker;
 import unnamed.FlipAnimation;
-import unnamed.FlipEndFactory;
-import unnamed.FlipListenerFactory;
 import unnamed.MainSelectPopup;
 import unnamed.PopupDismisser;
 import unnamed.RateDialogHelper;
 import unnamed.RemoteConfig;
 import unnamed.ResourceUtils;
 import unnamed.ShortcutHelper;
-import unnamed.TipDismissFactory;
 import unnamed.TipPopup;
 import unnamed.UmengReporter;
 
@@ -53,7 +50,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
     private int isAddGsmSize=0;
     protected AppCloneManager mCloneManager;
     protected List<CloneModel> mClonedList;
-    public AppGridAdapter gridAdapter;
+    public CloneGridAdapter gridAdapter;
     protected String mStartingPkg;
 
     protected boolean mRateDialogShowed = false;
@@ -108,7 +105,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
             ParallelApp.getInstance().ready = false;
             ParallelApp.getInstance().cleanUninstalledApps();
         }
-        mCloneManager.unregisterListener(this);
+        mCloneManager.addListener(this);
         showAddQuick();
     }
 
@@ -217,7 +214,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
         final float yCenter = v.getHeight() / 2.0f;
         FlipAnimation flipAnim = new FlipAnimation(0, 90, xCenter, yCenter, 0.0f, FlipAnimation.AXIS_X, true);
         flipAnim.setDuration(300);
-        flipAnim.setListener(FlipListenerFactory.create(this,v, xCenter, yCenter, 0));
+        flipAnim.setListener(() -> onNotificationFlipMid(v, xCenter, yCenter, 0));
         v.startAnimation(flipAnim);
 
         AnalyticsTracker.track();
@@ -235,7 +232,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
             tipListViewAfter.setVisibility(View.VISIBLE);
             FlipAnimation flipAnim = new FlipAnimation(270, 360, x, y, degree, FlipAnimation.AXIS_X, true);
             flipAnim.setDuration(300);
-            flipAnim.setListener(FlipEndFactory.create(this,v));
+            flipAnim.setListener(() -> hideTipAfterDelay(v));
             v.startAnimation(flipAnim);
         }
     }
@@ -330,7 +327,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
     public void showTipPopup(View anchor, String msg, int level) {
         if (EmptyChecker.isNull(tipPopupWindow)) {
             tipPopupWindow = new TipPopup(getActivity());
-            tipPopupWindow.setListener(TipDismissFactory.create(this));
+            tipPopupWindow.setListener(this::onTipDismissed);
         }
         tipPopupWindow.show(anchor, msg, level);
     }

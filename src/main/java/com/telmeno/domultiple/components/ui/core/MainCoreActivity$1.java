@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.elrozo.virtual.client.notification.IAppNotificationListener;
 
-import unnamed.ResetTabTasks;
-
 public class MainCoreActivity$1 extends IAppNotificationListener.Stub {
     final MainCoreActivity mainActivity;
 
@@ -19,7 +17,7 @@ public class MainCoreActivity$1 extends IAppNotificationListener.Stub {
     public void hasRedNotification(String s) throws RemoteException {
         // first tab is not the selected one
         if (mainActivity.tlBottom != null && mainActivity.tlBottom.getSelectedTabPosition() != 0 && mainActivity.tlBottom.getTabCount() > 0)
-            mainActivity.runOnUiThread(ResetTabTasks.createResetTabTask(this));
+            mainActivity.runOnUiThread(() -> resetFirstTabBgFor(this));
         if (mainActivity.mainAdapter != null && mainActivity.mainAdapter.mainFragment != null) {
             if (mainActivity.mainAdapter.mainFragment instanceof HomeCoreFragment)
                 ((HomeCoreFragment) mainActivity.mainAdapter.mainFragment).dealRed(s);
@@ -29,7 +27,7 @@ public class MainCoreActivity$1 extends IAppNotificationListener.Stub {
 
     private void resetFirstTabBg() {
 
-        mainActivity.initTabBg(mainActivity.tlBottom.a(0), View.VISIBLE, 0, false);
+        mainActivity.initTabBg(mainActivity.tlBottom.getTabAt(0), View.VISIBLE, 0, false);
     }
 
     // Entry point for the task posted to the UI thread.

@@ -24,7 +24,7 @@ import com.telmeno.domultiple.ParallelApp;
 import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.components.ui.AppLoadingActivity;
 import com.telmeno.domultiple.components.ui.EmptyActivity;
-import com.telmeno.domultiple.components.ui.HomeReceiver;
+import com.telmeno.domultiple.components.receiver.HomeReceiver;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
 import com.telmeno.domultiple.components.ui.core.adapter.MainAdapter;
 import com.telmeno.domultiple.components.ui.fragment.SettingFragment;
@@ -48,14 +48,11 @@ import unnamed.RemoteConfig;
 import unnamed.RemoteConfigFetcher;
 import unnamed.ResourceUtils;
 import unnamed.ShortcutHelper;
-import unnamed.LauncherShortcutHelper;
+import unnamed.ShortcutHelper2;
 import unnamed.StatsReporter;
 import unnamed.EmptyChecker;
 import unnamed.IntentHelper;
 import unnamed.DebugLog;
-import unnamed.UpdateTasks;
-import unnamed.TipClickListeners;
-import unnamed.ConfigTasks;
 
 public class MainCoreActivity extends BaseActivity implements View.OnClickListener{
 
@@ -114,13 +111,13 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
         StatsReporter.doNothing();
 		if (getIntent().getBooleanExtra(EXTRA_NEED_UPDATE, false)) {
 			DebugLog.debug("need update");
-			mMainHandler.postDelayed(UpdateTasks.createUpdateTask(this), 1000);
+			mMainHandler.postDelayed(this::runUpdateDialog, 1000);
 		}
 
 		changeFragment(HOME);
 		ParallelApp.getInstance().syncNotificationApps();
 
-		findViewById(R.id.rl_tip_bg).setOnClickListener(TipClickListeners.create());
+		findViewById(R.id.rl_tip_bg).setOnClickListener(MainCoreActivity::onTipBgClick);
 		MobclickAgent.onEvent(this, "go_main");
 		if (!AppPrefs.isTipShown(getApplication())) {
 			showNotificationAnim(true);
@@ -187,16 +184,16 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 		vpContent.setAdapter(mainAdapter);
 		tlBottom.setupWithViewPager(vpContent);
 		for (int i = 0; i < 3; i++) {
-			TabLayout.d tabAt = tlBottom.a(i);
-			tabAt.a(R.layout.view_common_item);
+			TabLayout.Tab tabAt = tlBottom.getTabAt(i);
+			tabAt.setCustomView(R.layout.view_common_item);
 			initTabBg(tabAt, View.GONE, i, i == 0);
 		}
-		tlBottom.a(new TabLayout.a() {
+		tlBottom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.d tab) {
-				initTabBg(tab, View.GONE, tab.c(), true);
-				vpContent.setCurrentItem(tab.c());
-				switch (tab.c()) {
+			public void onTabSelected(TabLayout.Tab tab) {
+				initTabBg(tab, View.GONE, tab.getPosition(), true);
+				vpContent.setCurrentItem(tab.getPosition());
+				switch (tab.getPosition()) {
 					case 0:
 						MobclickAgent.onEvent(getBaseContext(), "main-go_clone_list");
 						break;
@@ -212,12 +209,12 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void b(TabLayout.d tab) {
-				initTabBg(tab, View.GONE, tab.c(), false);
+			public void onTabUnselected(TabLayout.Tab tab) {
+				initTabBg(tab, View.GONE, tab.getPosition(), false);
 			}
 
 			@Override
-			public void c(TabLayout.d tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 		});
@@ -243,7 +240,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	protected void addShoutCut() {
 		if (AppPrefs.getBoolPref(this, "is_first_time_open_new", true)) {
 			AppPrefs.setBoolPref(this, "is_first_time_open_new", false);
-			LauncherShortcutHelper.addShortcut(this, getString(R.string.app_name),
+			ShortcutHelper2.addShortcutAsync(this, getString(R.string.app_name),
 					R.mipmap.ic_launcher, EmptyActivity.class);
 
 		}
@@ -253,7 +250,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 		long lastRequestTime = AppPrefs.getLongPref(this, "last_request_config_time", 0L);
 		// request config every 6 hours
 		if (System.currentTimeMillis() - lastRequestTime > 21600000L) {
-			new Thread(ConfigTasks.createConfigTask(this)).start();
+			new Thread(this::fetchConfigInBackground).start();
 		}
 	}
 
@@ -286,7 +283,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 				.build();
 		AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
 			@Override
-			public void onAdShown(AdEvent adEvent) {
+			public void onInterstitialAdLoaded(AdEvent adEvent) {
 				adEvent.show();
 				ShortcutHelper.setStartFullScreenTime(mContext, System.currentTimeMillis());
 			}
@@ -297,7 +294,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onAdLoadError(AdLoadError error) {
+			public void onAdLoaded(AdLoadError error) {
 			}
 		});
 	}
@@ -357,9 +354,9 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 		showNotificationAnim(false);
 	}
 
-	final TabLayout.d initTabBg(TabLayout.d tabItem, int visiable, int position, boolean isSelected) {
-		tabItem.a().findViewById(R.id.vw_red_dot).setVisibility(visiable);
-		ImageView imageView = (ImageView) tabItem.a().findViewById(R.id.iv_tip);
+	final TabLayout.Tab initTabBg(TabLayout.Tab tabItem, int visiable, int position, boolean isSelected) {
+		tabItem.getCustomView().findViewById(R.id.vw_red_dot).setVisibility(visiable);
+		ImageView imageView = (ImageView) tabItem.getCustomView().findViewById(R.id.iv_tip);
 		switch (position) {
 			case 0:
 				imageView.setImageResource(isSelected ? R.drawable.icon_home_nonbing_selected :

@@ -138,7 +138,7 @@ public class WelcomeActivity extends BaseActivity {
         tvStart.setVisibility(!isShowNext ? View.VISIBLE : View.INVISIBLE);
     }
 
-    final void changeStartAnim() {
+    public final void changeStartAnim() {
         ObjectAnimator translationTipOne = ObjectAnimator.ofFloat(llTipOne,
                 "translationX", 0, -DeviceInfo.getScreenWidth() / 2 - llTipOne.getWidth() / 2);
 

@@ -1,0 +1,59 @@
+package com.telmeno.domultiple.widget.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telmeno.domultiple.R;
+
+import unnamed.AddQuickFirstClickListener;
+import unnamed.AddQuickFourthClickListener;
+import unnamed.AddQuickSecondClickListener;
+import unnamed.AddQuickThirdClickListener;
+import unnamed.CloneModel;
+import unnamed.ShortcutHelper;
+
+/**
+ * Offers a home-screen shortcut for the clone that was just opened (before Android O).
+ */
+public class AddQuickDialog extends Dialog {
+    private CloneModel cloneModel;
+
+    public AddQuickDialog(Activity activity) {
+        super(activity, R.style.CustomDialog);
+        setContentView(R.layout.dialog_add_quick);
+        findViewById(R.id.iv_add_quick_icon).setOnClickListener(AddQuickFirstClickListener.create(this));
+        findViewById(R.id.tv_add_quick_ok).setOnClickListener(AddQuickSecondClickListener.create(this));
+        findViewById(R.id.tv_add_quick_cancel).setOnClickListener(AddQuickThirdClickListener.create(this));
+        findViewById(R.id.iv_add_quick_close).setOnClickListener(AddQuickFourthClickListener.create(this));
+    }
+
+    public void setCloneModel(CloneModel cloneModel) {
+        this.cloneModel = cloneModel;
+        ((ImageView) findViewById(R.id.iv_add_quick_icon)).setImageDrawable(cloneModel.loadIcon(getContext()));
+        ((TextView) findViewById(R.id.tv_add_quick_name)).setText(cloneModel.getDisplayName());
+    }
+
+    private void addShortcut() {
+        ShortcutHelper.addAppShortcutWithPackage(getContext(), cloneModel, cloneModel.getPackageName());
+        dismiss();
+    }
+
+    public static void onFirstClick(AddQuickDialog dialog, View view) {
+        dialog.addShortcut();
+    }
+
+    public static void onSecondClick(AddQuickDialog dialog, View view) {
+        dialog.addShortcut();
+    }
+
+    public static void onThirdClick(AddQuickDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    public static void onFourthClick(AddQuickDialog dialog, View view) {
+        dialog.dismiss();
+    }
+}
