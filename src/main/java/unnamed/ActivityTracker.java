@@ -61,6 +61,39 @@ public class ActivityTracker {
 		activityStack.add(activity);
 	}
 
+	public void addActivity(Activity activity) {
+		push(activity);
+	}
+
+	/**
+	 * Remove the given activity from the stack without finishing it
+	 * 
+	 * @param activity
+	 */
+	public void removeActivity(Activity activity) {
+		if (EmptyChecker.isNotNull(activityStack)) {
+			activityStack.remove(activity);
+		}
+	}
+
+	/**
+	 * The activity on top of the stack, or null
+	 * 
+	 * @return Activity
+	 */
+	public Activity currentActivity() {
+		return EmptyChecker.isNull(activityStack) || activityStack.isEmpty() ? null : activityStack.lastElement();
+	}
+
+	public boolean isActivityOnTop(Class<?> className) {
+		Activity top = currentActivity();
+		return EmptyChecker.isNotNull(top) && top.getClass() == className;
+	}
+
+	public boolean isInStack(Class<?> className) {
+		return hasActivity(className);
+	}
+
 	/**
 	 * Finish the given activity
 	 * 

@@ -53,6 +53,7 @@ public class CloneCustomization {
         SharedPreferences.Editor spEditor = sharedPreferences.edit();
         spEditor.putBoolean("badge", badgeEnabled);
         spEditor.putInt("hue", hue);
+        spEditor.putInt("sat", saturation);
         spEditor.putInt("light", lightness);
         spEditor.putString("label", label);
         spEditor.commit();

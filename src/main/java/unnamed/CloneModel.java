@@ -48,12 +48,12 @@ public class CloneModel {
         this.launched = launched;
         this.hasWhite = hasWhite;
         this.notificationRed = notificationRed;
-        this.lockMode = lockMode;
+        this.lockMode = lockMode == null ? 0 : lockMode;
     }
     public CloneModel(String packageName, Context context) {
         this.packageName = packageName;
         this.path = findSourceDir(context);
-        this.name = (String) findAppLabel(context);
+        this.name = labelOf(findAppLabel(context));
 
         if (EmptyChecker.isNotNull(ParallelApp.getInstance().cloneBoostWhiteList)) {
             this.hasWhite = ParallelApp.getInstance().cloneBoostWhiteList.containsKey(this.packageName);
@@ -63,7 +63,7 @@ public class CloneModel {
     public CloneModel(String packageName, Context context, Boolean flagged) {
         this.packageName = packageName;
         this.path = findSourceDir(context);
-        this.name = (String) findAppLabel(context);
+        this.name = labelOf(findAppLabel(context));
         this.flagged = flagged;
     }
 
@@ -190,6 +190,10 @@ public class CloneModel {
         return l;
     }
 
+    private static String labelOf(CharSequence label) {
+        return label == null ? null : label.toString();
+    }
+
     public Boolean getHasWhite() {
         return hasWhite == null? false : hasWhite;
     }
@@ -217,6 +221,14 @@ public class CloneModel {
 
     public void setLockMode(int lockMode) {
         this.lockMode = lockMode;
+    }
+
+    public Integer getNotificationCount() {
+        return lockMode;
+    }
+
+    public void setNotificationCount(Integer notificationCount) {
+        this.lockMode = notificationCount == null ? 0 : notificationCount;
     }
 
     public Boolean getFlagged() {

@@ -13,7 +13,7 @@ public class CloneModelRepository {
     private static DaoSession daoSession;
 
     public synchronized static DaoSession getSession(Context context) {
-        DatabaseOpenHelper.OpenHelperBase helper = new DatabaseOpenHelper.OpenHelper(context, "do-multiple.db") {
+        CloneDbMaster.CloneHelperBase helper = new CloneDbMaster.CloneUpgradeHelper(context, "do-multiple.db") {
             @Override
             public void onUpgrade(Database db, int oldVersion, int newVersion) {
 
@@ -25,18 +25,18 @@ public class CloneModelRepository {
         };
 
         if (daoSession == null) {
-            daoSession = new DatabaseOpenHelper(helper.getWritableDb()).newSession();
+            daoSession = new CloneDbMaster(helper.getWritableDb()).createSession();
         }
         return daoSession;
     }
 
     public static List<CloneModel> loadAll(Context context){
-        return getSession(context).getCloneModelDao().queryBuilder().orderAsc(CloneModelDao.Properties.Index).list();
+        return getSession(context).getCloneModelDao().queryBuilder().orderAsc(CloneModelDao.Properties.index).list();
     }
 
     public static List<CloneModel> queryByPackage(Context context, String packageName){
         return getSession(context).getCloneModelDao().queryBuilder()
-                .where(CloneModelDao.Properties.PackageName.eq(packageName))
+                .where(CloneModelDao.Properties.packageName.eq(packageName))
                 .list();
     }
 
@@ -47,6 +47,14 @@ public class CloneModelRepository {
 
     public static void update2(Context context, CloneModel cloneModel){
         getSession(context).getCloneModelDao().update(cloneModel);
+    }
+
+    public static void updateModel(Context context, CloneModel cloneModel) {
+        update2(context, cloneModel);
+    }
+
+    public static void saveModel(Context context, CloneModel cloneModel) {
+        update2(context, cloneModel);
     }
 
     public static void updateAll(Context context, List<CloneModel> list){

@@ -26,6 +26,10 @@ public class LauncherIconHelper {
         return (false);
     }
 
+    public static boolean shouldNotify(String pkgName) {
+        return knownPackages.containsKey(pkgName);
+    }
+
     public static boolean hasArmNativeLibs(String pkgName) {
         try {
             PackageManager pm = ParallelApp.getInstance().getPackageManager();
@@ -71,5 +75,13 @@ public class LauncherIconHelper {
         if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
             pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
         }
+    }
+
+    public static void hideLauncherIcon(Context context) {
+        disableSplashActivity(context);
+    }
+
+    public static void showIcon(Context context) {
+        enableSplashActivity(context);
     }
 }

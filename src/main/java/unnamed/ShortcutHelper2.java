@@ -51,8 +51,6 @@ public class ShortcutHelper2 {
             Intent targetIntent = new Intent();
             targetIntent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, targetIntent);
-            String className = context.getPackageName()+".HomeActivity";
-            shortcut.setClassName(context.getPackageName(), className);
             context.sendBroadcast(shortcut);
         }catch(Exception e){
 

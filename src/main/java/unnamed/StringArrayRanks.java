@@ -16,4 +16,8 @@ public class StringArrayRanks {
 		}
 		return ranks;
 	}
+
+	public static Map<String, Integer> fromArray(int resId) {
+		return getStringRanks(resId);
+	}
 }

@@ -363,7 +363,7 @@ public class ParallelApp extends MultiDexApplication {
                         Thread.sleep(1000);
                     }
                     if(CollectionUtils.isNotNull(remoteService)) {
-                        remoteService.sendEvent(eventName);
+                        remoteService.onOpenFail(eventName);
                     }
                 } catch (Exception ex) {
 
@@ -404,7 +404,7 @@ public class ParallelApp extends MultiDexApplication {
                         Thread.sleep(1000);
                     }
                     if(CollectionUtils.isNotNull(remoteService)) {
-                        remoteService.sendEventWithValue(eventName, eventValue);
+                        remoteService.onOpenSuccess(eventName, eventValue);
                     }
                 } catch (Exception ex) {
 

@@ -34,7 +34,7 @@ public class CloneModelDao extends AbstractDao<CloneModel, Long> {
         public final static Property notificationEnable = new Property(7, Boolean.class, "notificationEnable", false, "NOTIFICATION_ENABLE");
         public final static Property lockerState = new Property(8, Integer.class, "lockerState", false, "LOCKER_STATE");
         public final static Property launched = new Property(9, Integer.class, "launched", false, "LAUNCHED");
-        public final static Property hasWhite = new Property(10, Boolean.class, "notificationEnable", false, "HAS_WHITE");
+        public final static Property hasWhite = new Property(10, Boolean.class, "hasWhite", false, "HAS_WHITE");
         public final static Property notificationRed = new Property(11, Boolean.class, "notificationRed", false, "NOTIFICATION_RED");
         public final static Property notificationCount = new Property(12, Integer.class, "notificationCount", false, "NOTIFICATION_COUNT");
     }
@@ -234,7 +234,7 @@ public class CloneModelDao extends AbstractDao<CloneModel, Long> {
         entity.setNotificationEnable(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
         entity.setLockerState(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         entity.setLaunched(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
-        entity.setNotificationEnable(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
+        entity.setHasWhite(cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0);
         entity.setNotificationRed(cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0);
         entity.setNotificationCount(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
     }
@@ -258,6 +258,11 @@ public class CloneModelDao extends AbstractDao<CloneModel, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(CloneModel entity) {
+        return entity.getId() != null;
     }
 
     /**

@@ -1,0 +1,147 @@
+// Stand-in for the app-virtualization engine (com.elrozo.virtual, not available here; an engine is
+// not rebuilt). It keeps the set of cloned packages and answers the engine calls from that set; it
+// "launches" a clone by starting that package's launch intent when the device has one. All of it
+// runs in the app's own process, which is the engine's main process.
+package com.elrozo.virtual.client.core;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class VirtualCore {
+    private static final VirtualCore instance = new VirtualCore();
+
+    private Context context;
+    private final Map<String, String> installedApks = new HashMap<>();
+    private final Set<String> runningApps = new HashSet<>();
+    private final Set<String> visibleOutsidePackages = new HashSet<>();
+    private AppRequestListener appRequestListener;
+    private ComponentDelegate componentDelegate;
+    private PhoneInfoDelegate phoneInfoDelegate;
+    private TaskDescriptionDelegate taskDescriptionDelegate;
+
+    public static VirtualCore get() {
+        return instance;
+    }
+
+    public void startup(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public void initialize(VirtualInitializer initializer) {
+        initializer.onMainProcess();
+    }
+
+    public void setComponentDelegate(ComponentDelegate delegate) {
+        componentDelegate = delegate;
+    }
+
+    public void setPhoneInfoDelegate(PhoneInfoDelegate delegate) {
+        phoneInfoDelegate = delegate;
+    }
+
+    public void setTaskDescriptionDelegate(TaskDescriptionDelegate delegate) {
+        taskDescriptionDelegate = delegate;
+    }
+
+    public void setAppRequestListener(AppRequestListener listener) {
+        appRequestListener = listener;
+    }
+
+    public void addVisibleOutsidePackage(String pkg) {
+        visibleOutsidePackages.add(pkg);
+    }
+
+    /** Installs the APK at apkPath as a clone of pkg; fails when there is no such file. */
+    public synchronized boolean installPackage(String pkg, String apkPath) {
+        if (pkg == null || apkPath == null || !new File(apkPath).isFile()) {
+            return false;
+        }
+        installedApks.put(pkg, apkPath);
+        return true;
+    }
+
+    public synchronized boolean uninstallPackage(String pkg) {
+        runningApps.remove(pkg);
+        return installedApks.remove(pkg) != null;
+    }
+
+    public synchronized boolean isAppInstalled(String pkg) {
+        return installedApks.containsKey(pkg);
+    }
+
+    /** Starts the clone of pkg: here, the device's launch intent of that package. */
+    public synchronized boolean launchApp(String pkg) {
+        Intent intent = context == null || !isAppInstalled(pkg) ? null
+                : context.getPackageManager().getLaunchIntentForPackage(pkg);
+        if (intent == null) {
+            return false;
+        }
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        runningApps.add(pkg);
+        return true;
+    }
+
+    public synchronized boolean isAppRunning(String pkg, int userId) {
+        return runningApps.contains(pkg);
+    }
+
+    public synchronized void killApp(String pkg, int userId) {
+        runningApps.remove(pkg);
+    }
+
+    /** The cloned package that runs in the process pid, or null. */
+    public synchronized String getPackageNameByPid(int pid) {
+        if (context == null) {
+            return null;
+        }
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid && info.pkgList != null) {
+                    for (String pkg : info.pkgList) {
+                        if (installedApks.containsKey(pkg)) {
+                            return pkg;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public static abstract class VirtualInitializer {
+        public void onMainProcess() {
+        }
+
+        public void onVirtualProcess() {
+        }
+
+        public void onServerProcess() {
+        }
+    }
+
+    public interface AppRequestListener {
+        void onRequestInstall(String path);
+
+        void onRequestUninstall(String pkg);
+    }
+
+    /** Hooks that the engine gives the app in clone processes; none run here. */
+    public interface ComponentDelegate {
+    }
+
+    public interface PhoneInfoDelegate {
+    }
+
+    public interface TaskDescriptionDelegate {
+    }
+}
