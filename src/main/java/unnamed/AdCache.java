@@ -44,18 +44,18 @@ public class AdCache {
                 .build();
         AdManager.getInstance().loadAd(appContext, adRequest, new AdListener() {
             @Override
-            public void onAdEvent(AdEvent ad) {
+            public void onInterstitialAdLoaded(AdEvent ad) {
             }
 
             @Override
-            public void onLoaded(AdLoadError ad) {
+            public void onAdLoaded(AdLoadError ad) {
                 if(ad != null && ad.getReason() == null) {
                     loadedAds.put(placement, ad);
                 }
             }
 
             @Override
-            public void onError(AdError ad) {
+            public void onAdError(AdError ad) {
 
             }
         });

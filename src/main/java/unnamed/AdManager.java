@@ -252,6 +252,42 @@ public class AdManager {
 
 
 
+    public void loadAd(Context context, AdRequest adRequest, AdListener callback) {
+        requestAd(context, adRequest, callback);
+    }
+
+    public void load(Context context, AdRequest adRequest, AdListener callback) {
+        requestAd(context, adRequest, callback);
+    }
+
+    /**
+     * 某个广告位是否有可用的缓存
+     */
+    public boolean isCached(String slotId) {
+        AdNode node = AdSettings.getInstance(appContext).getNode(slotId);
+        return node != null && CacheManager.getInstance().isNodeValid(node);
+    }
+
+    public boolean hasAd(String slotId) {
+        return isCached(slotId);
+    }
+
+    public boolean isLoaded(String slotId) {
+        return isCached(slotId);
+    }
+
+    public void cancelCache(String slotId) {
+        clearSlotCache(slotId);
+    }
+
+    public AdNode getAdNode(Context context, String slotId) {
+        return getCachedNode(context, slotId);
+    }
+
+    public AdLoadError getCache(Context context, String slotId) {
+        return CacheManager.getInstance().get(slotId);
+    }
+
     public boolean canShowCached(String slotId) {
         AdNode node = AdSettings.getInstance(appContext).getNode(slotId);//返回当前缓存的幻灯片的广告内容
         if (node == null) {
@@ -468,10 +504,6 @@ public class AdManager {
         }
 
         if (!StringUtil.isEmpty(configUrl)) {
-            String key = DateKeyHelper.getDateKey();
-            if (!TextUtils.isEmpty(key)) {
-                configUrl = key;
-            }
             AdLog.i(AdLog.TAG_MAIN, "mConfigUrl load url:" + configUrl);
             AdLog.i(AdLog.TAG_LOGIC, "mConfigUrl load url:" + configUrl); //测试log
             ConfigLoader.load(appContext, configUrl, new ProgressCallback() {
@@ -486,9 +518,7 @@ public class AdManager {
                         AdLog.i(AdLog.TAG_MAIN, "logic -->      开始刷新缓存"); //测试log
 
                         AdManager.getInstance().refreshCache();
-                    }
-
-                    if (AdSettings.getInstance(appContext).getConfig() != null) {
+                    } else if (AdSettings.getInstance(appContext).getConfig() != null) {
                         AdManager.getInstance().refreshCache();
                     }
                     scheduleNextLoad((long) progress);

@@ -63,7 +63,7 @@ public class AppLovinAdRenderer {
                 }
                 ratingBar = (RatingBar) view.findViewById(R.id.ad_ratingbar);
                 if (ratingBar != null) {
-                    float rating = 5;
+                    float rating = (float) adData.getRating();
                     ratingBar.setRating(rating);
                     setClickListener(ratingBar, context, ad, adData);
                 }

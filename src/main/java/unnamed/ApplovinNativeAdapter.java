@@ -34,11 +34,12 @@ public class ApplovinNativeAdapter extends AdAdapter {
     }
 
     @Override
-    public void requestAd(final int count, AdFlow adRequest) {
+    public void loadAd(final int count, AdFlow adRequest) {
 
         AdLog.debug(AdLog.TAG, "ApplovinAdapter start  request ad");
-        if (!adRequest.adType.equals("native")) {
-            AdLog.debug(AdLog.TAG, "Applovin cannot request this ad:" + adRequest.adType);
+        if (!adRequest.type.equals("native")) {
+            AdLog.debug(AdLog.TAG, "Applovin cannot request this ad:" + adRequest.type);
+            listener.onAdError(new AdError(adNode.slot_id, "NOT_NATIVE"));
             return;
         }
         this.adRequest = adRequest;
@@ -52,6 +53,10 @@ public class ApplovinNativeAdapter extends AdAdapter {
             @Override
             public void onNativeAdsLoaded(List list) {
                 AdLog.debug(AdLog.TAG, "ApplovinAd request success");
+                if (list.isEmpty()) {
+                    listener.onAdError(new AdError(adNode.slot_id, "NO_FILL"));
+                    return;
+                }
                 nativeAd = (AppLovinNativeAd) list.get(0);
                 AdLog.debug(AdLog.EVENT_TAG, adNode.slot_name + "_APPLOVIN_NATIVE_FILLED" + "    Ad id:" + adNode.slot_id +
                         "Ad title:"+nativeAd.getTitle()+"  SesseionId:"+sessionId);
@@ -71,11 +76,12 @@ public class ApplovinNativeAdapter extends AdAdapter {
                         sdk.getNativeAdService().precacheResources(nativeAd, new AppLovinNativeAdPrecacheListener() {
                             @Override
                             public void onNativeAdImagesPrecached(AppLovinNativeAd appLovinNativeAd) {
-                                adListener.onAdLoaded(ApplovinNativeAdapter.this);
+                                listener.onNativeAdLoaded(ApplovinNativeAdapter.this);
                             }
 
                             @Override
                             public void onNativeAdImagePrecachingFailed(AppLovinNativeAd appLovinNativeAd, int i) {
+                                listener.onAdError(new AdError(adNode.slot_id, String.valueOf(i)));
 
                             }
 
@@ -96,7 +102,7 @@ public class ApplovinNativeAdapter extends AdAdapter {
             @Override
             public void onNativeAdsFailedToLoad(int i) {
                 AdLog.debug(AdLog.TAG, "ApplovinAd request faile");
-                adListener.onAdError(new AdError(adNode.slot_id,String.valueOf(i)));
+                listener.onAdError(new AdError(adNode.slot_id,String.valueOf(i)));
                 HashMap<String,String> paramsExtra = new HashMap<>();
                 paramsExtra.put("APPLOVIN_NATIVE_FAIL",String.valueOf(i));
                 EventReporter2.getInstance(context).reportEventDetailed(adNode.slot_name + "_APPLOVIN_NATIVE_FAIL",
@@ -112,7 +118,7 @@ public class ApplovinNativeAdapter extends AdAdapter {
     }
 
     @Override
-    public AdFlow getAdRequest() {
+    public AdFlow getFlow() {
         return adRequest;
     }
 
@@ -122,18 +128,18 @@ public class ApplovinNativeAdapter extends AdAdapter {
     }
 
     @Override
-    public void setContainer(ViewGroup containerView) {
+    public void bindContainer(ViewGroup containerView) {
 
     }
 
     @Override
-    public View getAdView() {
+    public View getView() {
         AdLog.warn(AdLog.TAG,"platform applovin adapter  back data is null");
         return null;
     }
 
     @Override
-    public AdData getNativeAd() {
+    public AdData getAdData() {
 
         if(adWrapper!=null){
             return adWrapper;
@@ -142,40 +148,40 @@ public class ApplovinNativeAdapter extends AdAdapter {
     }
 
     @Override
-    public void setOnCancelAdListener(AdLoadListener listener) {
+    public void setLoadListener(AdLoadListener listener) {
         AdLog.debug(AdLog.TAG,"setmOnCancelAdListener  applovin");
         if(adWrapper!=null){
-            adWrapper.onCancelAdListener=listener;
+            adWrapper.cancelListener=listener;
         }
     }
 
     @Override
-    public void setOnAdClickListener(AdClickListener anAdClickListener) {
+    public void setClickListener(AdClickListener anAdClickListener) {
         if(adWrapper!=null){
             AdLog.debug(AdLog.TAG,"applovin adpter mNativeAd setmOnAdClickListener");
-            adWrapper.onAdClickListener = anAdClickListener;
+            adWrapper.clickListener = anAdClickListener;
         }
     }
 
     @Override
-    public void setOnTouchListener(View.OnTouchListener listener) {
+    public void bindTouchListener(View.OnTouchListener listener) {
         AdLog.debug(AdLog.TAG,"applovin adpter not set ontouchlistener yet ");
     }
 
     @Override
-    public void setPrivacyIconListener(View.OnClickListener listener) {
+    public void bindClickListener(View.OnClickListener listener) {
         AdLog.debug(AdLog.TAG,"applovin adpter not set pricacyIconListener yet ");
     }
 
     @Override
-    public void reportAndShow() {
-        if (getNativeAd() != null) {
+    public void reportImpression() {
+        if (getAdData() != null) {
 
-            AdLog.debug(AdLog.EVENT_TAG,adNode.slot_name + "_" + AdEventType.NAMES[getNativeAd().getEventType()] + "  Ad id:" + adNode.slot_id +
+            AdLog.debug(AdLog.EVENT_TAG,adNode.slot_name + "_" + AdTypeNames.SHOW_EVENT_NAMES[getAdData().getType()] + "  Ad id:" + adNode.slot_id +
                     "Ad title:" + adWrapper.getTitle() + " SessionId:" + adWrapper.getSessionId());
-            EventReporter2.getInstance(context).reportEvent(adNode.slot_name + "_" + AdEventType.NAMES[getNativeAd().getEventType()], "  Ad id:" + adNode.slot_id +
+            EventReporter2.getInstance(context).reportEvent(adNode.slot_name + "_" + AdTypeNames.SHOW_EVENT_NAMES[getAdData().getType()], "  Ad id:" + adNode.slot_id +
                     "Ad title:" + adWrapper.getTitle() + " SessionId:" + adWrapper.getSessionId());
-            getNativeAd().show();
+            getAdData().show();
         }
     }
 }

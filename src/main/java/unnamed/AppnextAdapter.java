@@ -55,6 +55,7 @@ public class AppnextAdapter extends AdAdapter {
         AdLog.log(AdLog.MAIN_TAG, "flow.type:" + flow.type + "----flow.key:" + flow.key);
         initBannerListener(flow, index);
         if ("banner".equals(flow.type)) {
+            sessionId = UUID.randomUUID().toString();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
             EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
             bannerView = new BannerView(context);
@@ -96,14 +97,14 @@ public class AppnextAdapter extends AdAdapter {
                     EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
                     AdLog.log(AdLog.MAIN_TAG, "appnext request error:" + error);
                     AdError error1 = new AdError();
-                    error1.slotId = adNode.slot_id;
-                    error1.type = error;
-                    error1.message = error;
+                    error1.key = adNode.slot_id;
+                    error1.label = error;
+                    error1.extra = error;
                     listener.onAdError(error1);
                 }
             });
-            interstitial.loadAd();
             sessionTracker = new AdEvent(context, interstitial, adNode);
+            interstitial.loadAd();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
             EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
         } else if ("native".equals(flow.type)) {
@@ -268,7 +269,7 @@ public class AppnextAdapter extends AdAdapter {
                 public void onAdClicked() {
                     super.onAdClicked();
                     if (clickListener != null) {
-                        clickListener.onClick();
+                        clickListener.onAdClick();
                     }
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_CLICK" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
                     EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_CLICK", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);

@@ -45,6 +45,7 @@ public class BaiduAdapter extends AdAdapter {
                     Log.d("ContentValues", "onAdLoaded");
                     AdLog.log(AdLog.EVENT_TAG, BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FILLED" + "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
                     EventReporter2.getInstance(BaiduAdapter.this.context).report(BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FILLED", "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
+                    listener.onAdLoaded(BaiduAdapter.this);
                 }
 
                 @Override
@@ -52,6 +53,7 @@ public class BaiduAdapter extends AdAdapter {
                     Log.d("ContentValues", "onError:" + error);
                     AdLog.log(AdLog.EVENT_TAG, BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FAIL" + "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
                     EventReporter2.getInstance(BaiduAdapter.this.context).report(BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FAIL", "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
+                    listener.onAdError(new AdError(adNode.slot_id, error));
                 }
             });
             bannerView.setBgStyle(BannerStyle.STYLE_BLUE);
@@ -80,9 +82,9 @@ public class BaiduAdapter extends AdAdapter {
                 public void onAdFail(int errorCode) {
                     AdLog.log(AdLog.MAIN_TAG, "appnext request error:" + errorCode);
                     AdError error = new AdError();
-                    error.slotId = flow.key;
-                    error.type = String.valueOf(errorCode);
-                    error.message = String.valueOf(errorCode);
+                    error.key = adNode.slot_id;
+                    error.label = String.valueOf(errorCode);
+                    error.extra = String.valueOf(errorCode);
                     listener.onAdError(error);
                 }
 
@@ -96,8 +98,8 @@ public class BaiduAdapter extends AdAdapter {
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
             EventReporter2.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
 
-            interstitialAd.load();
             sessionTracker = new AdEvent(context, interstitialAd, adNode);
+            interstitialAd.load();
 
         } else {
             AdLog.log(AdLog.MAIN_TAG, "no baidu_type");
@@ -112,8 +114,8 @@ public class BaiduAdapter extends AdAdapter {
             AdLog.error(AdLog.MAIN_TAG, "baidu onNativeFail reason:" + error.getErrorMessage() + "---code:" + error.getErrorCode());
             EventReporter2.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_FAIL", "    Ad id:" + adNode.slot_id + "errorCode:" + error.getErrorCode() + "  SesseionId:" + sessionId);
             AdError adError = new AdError();
-            adError.slotId = adNode.slot_id;
-            adError.type = "OTHER";
+            adError.key = adNode.slot_id;
+            adError.label = "OTHER";
             listener.onAdError(adError);
         }
 
@@ -137,7 +139,7 @@ public class BaiduAdapter extends AdAdapter {
                     AdLog.log(AdLog.MAIN_TAG, "baidu data is null");
                 }
                 AdLog.log(AdLog.MAIN_TAG, "baidu adapter mOnAdClickListener != null from network ");
-                adData.clickListener.onClick();
+                adData.clickListener.onAdClick();
             } else {
                 AdLog.log(AdLog.MAIN_TAG, "baidu adapter mOnAdClickListener == null network onclick listener failed");
             }
@@ -155,10 +157,10 @@ public class BaiduAdapter extends AdAdapter {
         timeout = timeout == 0 ? 45 * 60 * 1000 : timeout;
         if (nativeAd != null)
             adData = new BaiduNativeAdData(flow, nativeAd, this.adNode, sessionId, 9, timeout, index);
-        AdLog.log(AdLog.MAIN_TAG, "设置内容广告超时时间：" + adData.timeout);
+        AdLog.log(AdLog.MAIN_TAG, "设置内容广告超时时间：" + adData.time);
         EventReporter2.getInstance(context).report(adNode.slot_name + "_9", "    Ad id:" + adNode.slot_id + "Ad title:" + adData.getTitle() + "  seesionID" + sessionId);
         listener.onNativeAdLoaded(this);
-        AdLog.log(AdLog.MAIN_TAG, "baidu native " + adData.getPlatformType() + "baidu ad adapter onLoad call back");
+        AdLog.log(AdLog.MAIN_TAG, "baidu native " + adData.getType() + "baidu ad adapter onLoad call back");
     }
 
     @Override
@@ -206,8 +208,8 @@ public class BaiduAdapter extends AdAdapter {
     @Override
     public void reportImpression() {
         if (getAdData() != null) {
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + PlatformType.NAMES[getAdData().getPlatformType()], "  Ad id:" + adNode.slot_id + "Ad title:" + adData.getTitle() + " SessionId:" + adData.getSessionId());
-            getAdData().report();
+            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + AdTypeNames.SHOW_EVENT_NAMES[getAdData().getType()], "  Ad id:" + adNode.slot_id + "Ad title:" + adData.getTitle() + " SessionId:" + adData.getSessionId());
+            getAdData().show();
         }
     }
 

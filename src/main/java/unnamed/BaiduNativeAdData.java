@@ -107,7 +107,7 @@ public class BaiduNativeAdData extends AdData {
                 AdLog.info(AdLog.TAG, "baidu setAdCancelListener onClick");
                 if (cancelListener != null) {
                     AdLog.info(AdLog.TAG, "baidu setAdCancelListener cancelListener!=null ");
-                    cancelListener.onCancel();
+                    cancelListener.onCancelAd();
                 } else {
                     AdLog.info(AdLog.TAG, "baidu setAdCancelListener cancelListener==null ");
                 }

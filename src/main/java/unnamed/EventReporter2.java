@@ -37,6 +37,10 @@ public class EventReporter2 {
         }
     }
 
+    public void report(String category, String action) {
+        reportEvent(category, action);
+    }
+
     public void reportBasic(String category, String action) {
         if (listener != null) {
             AdLog.debug(AdLog.TAG, category+action);

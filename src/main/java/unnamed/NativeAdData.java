@@ -82,7 +82,7 @@ public class NativeAdData extends AdData {
             public void onClick(View v) {
                 if (cancelListener != null) {
                     AdLog.info(AdLog.TAG, "setAdCancelListener cancelListener!=null ");
-                    cancelListener.onCancel();
+                    cancelListener.onCancelAd();
                 } else {
                     AdLog.info(AdLog.TAG, "setAdCancelListener cancelListener==null ");
                 }

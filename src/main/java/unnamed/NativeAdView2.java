@@ -84,8 +84,8 @@ public class NativeAdView2 {
         nextCoverImage = (ImageView)view.findViewById(R.id.ad_cover_image_next);
         adIcon = (AdIconView)view.findViewById(R.id.native_ad_icon);
         adChoicesContainer = (LinearLayout)view.findViewById(R.id.ad_choices_container);
-        if(adChoicesView == null && adChoicesContainer != null) {
-            adChoicesView = new AdChoicesView(context, (NativeAd)adData.getAdObject(), true);
+        if(adChoicesView == null && adChoicesContainer != null && adData.getNativeAd() instanceof NativeAd) {
+            adChoicesView = new AdChoicesView(context, (NativeAd)adData.getNativeAd(), true);
             adChoicesContainer.addView(adChoicesView, 0);
         }
 
@@ -95,8 +95,8 @@ public class NativeAdView2 {
         if(data == null) {
             return;
         }
-        if(data.getAdObject() instanceof NativeAd) {
-            NativeAd nativeAd = (NativeAd)data.getAdObject();
+        if(data.getNativeAd() instanceof NativeAd) {
+            NativeAd nativeAd = (NativeAd)data.getNativeAd();
         }
 
         if(this.fbCoverMedia != null) {
@@ -107,24 +107,24 @@ public class NativeAdView2 {
         } else if(this.coverImage != null) {
             // fall back to the icon when there is no cover image
             String coverUrl;
-            if(StringUtil.isEmpty(data.getCoverUrl())) {
+            if(StringUtil.isEmpty(data.getImageUrl())) {
                 coverUrl = data.getIconUrl();
             } else {
-                coverUrl = data.getCoverUrl();
+                coverUrl = data.getImageUrl();
             }
 
             coverImage.setVisibility(View.VISIBLE);
             ImageLoader.with(context).load(coverUrl).placeholder(R.drawable.ad_cover_back_new).into(coverImage);
         }
 
-        if(data.style.mTilteColor!=0&&titleText != null && containerView != null && data!=null&&data.style!=null) {
-            titleText.setTextColor(context.getResources().getColor(data.style.mTilteColor));
+        if(data.adNode!=null&&data.adNode.mTilteColor!=0&&titleText != null && containerView != null) {
+            titleText.setTextColor(context.getResources().getColor(data.adNode.mTilteColor));
         }
-        if(data.style.mSubTitleColor!=0&& subtitleText != null && containerView != null && data!=null&&data.style!=null) {
-            subtitleText.setTextColor(context.getResources().getColor(data.style.mSubTitleColor));
+        if(data.adNode!=null&&data.adNode.mSubTitleColor!=0&& subtitleText != null && containerView != null) {
+            subtitleText.setTextColor(context.getResources().getColor(data.adNode.mSubTitleColor));
         }
-        if(containerView != null) {
-            if(data.style.transparent) {
+        if(containerView != null && data.adNode != null) {
+            if(data.adNode.transparent) {
                 containerView.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             } else {
                 containerView.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -142,12 +142,12 @@ public class NativeAdView2 {
         if(ctaText != null) {
             if(ctaText instanceof TextView) {
                 ((TextView)this.ctaText).setText(data.getCallToAction());
-                if(containerView != null&&data!=null&&data.style!=null) {
-                    if(data.style.mButtonColor!=0){
-                        ((TextView)this.ctaText).setTextColor(context.getResources().getColor(data.style.mButtonColor));
+                if(containerView != null&&data!=null&&data.adNode!=null) {
+                    if(data.adNode.mButtonColor!=0){
+                        ((TextView)this.ctaText).setTextColor(context.getResources().getColor(data.adNode.mButtonColor));
                     }
-                    if(data.style.ctaBackground!=0){
-                        ctaText.setBackgroundResource(data.style.ctaBackground);
+                    if(data.adNode.ctaBackground!=0){
+                        ctaText.setBackgroundResource(data.adNode.ctaBackground);
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class NativeAdView2 {
         }
 
         if(closeImage != null) {
-            adData.setupCloseView(context, closeImage);
+            adData.setAdCancelListener(context, closeImage);
         }
 
         if(iconImage != null) {
@@ -172,7 +172,7 @@ public class NativeAdView2 {
             iconImage.setVisibility(View.VISIBLE);
         }
 
-        if(adChoicesImage != null && data.getAdType() != 9) {
+        if(adChoicesImage != null && data.getType() != 9) {
             data.setupAdChoicesView(context, adChoicesImage);
             ImageLoader.with(context).load(data.getAdChoicesIconUrl()).placeholder(R.drawable.ad_cover_back_new).into(adChoicesImage);
         }

@@ -125,8 +125,6 @@ public class FacebookBannerActivity extends Activity{
         adView.a();
         AdLog.log(AdLog.TAG_MAIN, slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST sessionID:"+sessionId);
         AdLog.log(AdLog.TAG_DEBUG, slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST sessionID:"+sessionId);
-        String eventName = slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST";
-        EventReporter2.getInstance(context).report(eventName, " sessionID:"+sessionId);
     }
 
 

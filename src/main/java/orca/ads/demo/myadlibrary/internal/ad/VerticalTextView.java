@@ -25,13 +25,13 @@ public class VerticalTextView extends TextView {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         this.paint = getPaint();
-        this.paint.getTextBounds((String) getText(), 0, getText().length(), textBounds);
+        this.paint.getTextBounds(getText().toString(), 0, getText().length(), textBounds);
         setMeasuredDimension((int) (0 - paint.ascent() + paint.descent()) + getPaddingRight() + getPaddingLeft(), textBounds.width() + getPaddingTop());
     }
 
     protected void onDraw(Canvas canvas) {
         paint.setColor(textColor);
         canvas.rotate(90,0,0);
-        canvas.drawText((String) getText(), getPaddingTop(), -getPaddingLeft(), paint);
+        canvas.drawText(getText().toString(), getPaddingTop(), -getPaddingLeft(), paint);
     }
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * What a request reports through: a native or banner ad, an error, or an interstitial (the
+ * caller calls {@link AdEvent#show()}).
+ */
+public interface AdListener {
+    void onAdLoaded(AdLoadError ad);
+
+    void onAdError(AdError error);
+
+    void onInterstitialAdLoaded(AdEvent event);
+}

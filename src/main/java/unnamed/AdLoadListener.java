@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the user closes an ad. */
+public interface AdLoadListener {
+    void onCancelAd();
+}

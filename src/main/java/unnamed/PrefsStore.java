@@ -1,0 +1,5 @@
+package unnamed;
+
+/** PrefsUtil under the name some callers use. */
+public class PrefsStore extends PrefsUtil {
+}
