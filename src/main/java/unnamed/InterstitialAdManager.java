@@ -19,7 +19,7 @@ import orca.ads.demo.myadlibrary.internal.app.AdPreloadService;
  * which goes on to the next entry when its network has no ad.
  */
 public class InterstitialAdManager {
-    static final String ACTION_SHOW = "action_show_interstitial";
+    public static final String ACTION_SHOW = "action_show_interstitial";
     private static final InterstitialAdManager instance = new InterstitialAdManager();
 
     /** One entry of the waterfall: "facebook_banner", "facebook_native", "mopub" or "mopub_single". */
