@@ -23,10 +23,10 @@ public abstract class NativeAdBase implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (next != null && ad instanceof NativeAdBase) {
+                    ((NativeAdBase) ad).fill = next;
+                }
                 if (next != null && onFill != null) {
-                    if (ad instanceof NativeAdBase) {
-                        ((NativeAdBase) ad).fill = next;
-                    }
                     onFill.run();
                 }
                 if (listener == null) {

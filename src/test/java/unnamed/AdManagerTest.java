@@ -1,0 +1,182 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.appnext.base.Appnext;
+import com.applovin.sdk.AppLovinSdk;
+import com.facebook.ads.NativeAdBase;
+import com.mopub.mobileads.MoPubInterstitial;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.android.adlibrary.R;
+import orca.ads.demo.myadlibrary.FacebookNativeActivity;
+import orca.ads.demo.myadlibrary.MopubInterActivity;
+import orca.ads.demo.myadlibrary.internal.app.AdPreloadService;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    private static final String CONFIG = "{'segmentId':7,'nodes':["
+            + "{'slot_id':'40001','slot_name':'HOME','cache_size':1,'flow':"
+            + "[[{'platform':'appnext','type':'native','key':'an1'}],[{'platform':'du','type':'native','key':'101'}]]},"
+            + "{'slot_id':'40003','slot_name':'POOL','cache_size':1,'is_auload':true,'flow':"
+            + "[[{'platform':'applovin','type':'native','key':'al1'}]]},"
+            + "{'slot_id':'40006','slot_name':'FULL','flow':[[{'platform':'appnext','type':'fullscreen','key':'an2'}]]}],"
+            + "'interstitials':[{'platform':'mopub','placementId':'mp1','slotName':'INTER'},"
+            + "{'platform':'facebook_native','placementId':'fb1','slotName':'INTER','type':2}]}";
+    private static final String[] AD = {"Ad title", "Ad text", "http://127.0.0.1:1/img", "http://127.0.0.1:1/click"};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> events = new ArrayList<>();
+    private final List<Object> results = new ArrayList<>();
+    private HttpServer server;
+
+    private final AdListener listener = new AdListener() {
+        @Override
+        public void onAdLoaded(AdLoadError ad) {
+            results.add(ad);
+        }
+
+        @Override
+        public void onAdError(AdError error) {
+            results.add(error);
+        }
+
+        @Override
+        public void onInterstitialAdLoaded(AdEvent event) {
+            results.add(event);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        NativeAdBase.nextAd = MoPubInterstitial.nextAd = AppLovinSdk.nextAd = Appnext.nextAd = null;
+        com.duapps.ad.InterstitialAd.nextAd = null;
+        CacheManager.getInstance().clearSlot("40003");
+        AdSettings.getInstance(app).setConfig(null);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/config", exchange -> {
+            byte[] body = CONFIG.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        AdManager.getInstance().init(app, "ids", "http://127.0.0.1:" + server.getAddress().getPort() + "/config",
+                null, "channel", "sub", (category, action, value, params, segmentId) -> events.add(category));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** The service's config load, as the alarm starts it; waits for the download and the refresh. */
+    private void loadConfig() throws InterruptedException {
+        Robolectric.buildService(AdPreloadService.class, new Intent(app, AdPreloadService.class)
+                .setAction("action_load_config")).create().startCommand(0, 1);
+        for (int i = 0; i < 500 && !events.contains("POOL_CACHE_NO_FULL_REFRESH"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(7, AdSettings.getInstance(app).getConfig().segmentId);
+    }
+
+    private void request(String slotId, LinearLayout container) {
+        AdManager.getInstance().requestAd(app, new AdRequest.Builder(app, slotId).setContainer(container).build(), listener);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void slotLoadsThroughItsFlowAndIsRenderedIntoTheContainer() throws Exception {
+        loadConfig();
+        com.duapps.ad.InterstitialAd.nextAd = AD;
+        LinearLayout container = new LinearLayout(app);
+        request("40001", container);
+
+        assertEquals(1, results.size());
+        AdLoadError ad = (AdLoadError) results.get(0);
+        assertNull(ad.getReason());
+        assertEquals("Ad title", ad.getAdData().getTitle());
+        assertEquals("Ad title", ((TextView) container.findViewById(R.id.ad_title_text)).getText().toString());
+        assertEquals("Ad text", ((TextView) container.findViewById(R.id.ad_subtitle_Text)).getText().toString());
+        assertTrue(events.contains("HOME_APPNEXT_NATIVE_FAIL"));
+        assertTrue(events.contains("HOME_BAIDU_NATIVE_SHOW"));
+    }
+
+    @Test
+    public void slotWithoutFillReachesOnAdError() throws Exception {
+        loadConfig();
+        LinearLayout container = new LinearLayout(app);
+        request("40001", container);
+
+        assertEquals(1, results.size());
+        assertEquals("40001", ((AdError) results.get(0)).key);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void autoLoadedSlotIsCachedUntilCancelled() throws Exception {
+        AppLovinSdk.nextAd = AD;
+        loadConfig();
+
+        assertTrue(AdManager.getInstance().isCached("40003"));
+        assertEquals("Ad title", AdManager.getInstance().getCache(app, "40003").getAdData().getTitle());
+        AdManager.getInstance().cancelCache("40003");
+        assertFalse(AdManager.getInstance().isLoaded("40003"));
+        assertNull(AdManager.getInstance().getCache(app, "40003"));
+    }
+
+    @Test
+    public void interstitialShowReachesTheNetwork() throws Exception {
+        loadConfig();
+        Appnext.nextAd = AD;
+        request("40006", null);
+
+        int shown = Appnext.impressions;
+        ((AdEvent) results.get(0)).show();
+        assertEquals(shown + 1, Appnext.impressions);
+    }
+
+    @Test
+    public void interstitialWaterfallGoesOnToTheNextPlatform() throws Exception {
+        loadConfig();
+        NativeAdBase.nextAd = AD;
+        InterstitialAdManager.getInstance().showPlatformAd(app, 0);
+        Intent mopub = shadowOf(app).getNextStartedActivity();
+        assertEquals(MopubInterActivity.class.getName(), mopub.getComponent().getClassName());
+        Robolectric.buildActivity(MopubInterActivity.class, mopub).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent facebook = shadowOf(app).getNextStartedActivity();
+        assertEquals(FacebookNativeActivity.class.getName(), facebook.getComponent().getClassName());
+        assertEquals(1, facebook.getIntExtra("index", 0));
+        FacebookNativeActivity activity = Robolectric.buildActivity(FacebookNativeActivity.class, facebook).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ad title", ((TextView) activity.findViewById(R.id.ad_title_text)).getText().toString());
+        assertEquals(1, PrefUtils.getInt(app, "admob_ad_show_times" + AdUtils.getKeySuffix(), 0));
+    }
+}
