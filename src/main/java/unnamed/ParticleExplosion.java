@@ -19,10 +19,10 @@ public class ParticleExplosion extends ValueAnimator {
     private static final int NUM_PARTICLE_COLS = 15;
     private static final int NUM_PARTICLE_ROWS = 15;
     public static long DURATION = 1104;
-    private static final float MAX_RADIUS = PixelUtils.dip2px(ParallelApp.getInstance(), 5);
-    private static final float SPREAD = PixelUtils.dip2px(ParallelApp.getInstance(), 20);
-    private static final float MIN_RADIUS = PixelUtils.dip2px(ParallelApp.getInstance(),2);
-    private static final float TINY_RADIUS = PixelUtils.dip2px(ParallelApp.getInstance(),1);
+    private static final float MAX_RADIUS = ResourceUtils.dpToPx(ParallelApp.getInstance(), 5);
+    private static final float SPREAD = ResourceUtils.dpToPx(ParallelApp.getInstance(), 20);
+    private static final float MIN_RADIUS = ResourceUtils.dpToPx(ParallelApp.getInstance(),2);
+    private static final float TINY_RADIUS = ResourceUtils.dpToPx(ParallelApp.getInstance(),1);
 
     private Rect bounds;
     private View view;
