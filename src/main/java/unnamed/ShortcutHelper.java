@@ -188,7 +188,7 @@ public class ShortcutHelper {
         }
         try {
             Bitmap icon;
-            int size = DensityUtils.dp2px(context, 50f);
+            int size = ResourceUtils.dpToPx(context, 50f);
             icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(icon);
             Bitmap circleRedDot = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_icon);

@@ -21,7 +21,7 @@ public class NativeInterstitialActivity extends Activity {
         super.onCreate(savedInstanceState);
         LinearLayout container = new LinearLayout(this);
         setContentView(container);
-        AdRequest adRequest = new AdRequest.Builder(this, "40001").setAdContainer(container)
+        AdRequest adRequest = new AdRequest.Builder(this, "40001").setContainer(container)
                 .setFullScreen(true).setAutoShow(true).build();
         AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
             @Override

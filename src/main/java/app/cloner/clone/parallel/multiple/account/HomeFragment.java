@@ -476,9 +476,9 @@ public class HomeFragment extends HomeCoreFragment {
                     }
                 });
 
-                ad.setOnAdCancelListener(new AdLoadListener() {
+                ad.setOnCancelAdListener(new AdLoadListener() {
                     @Override
-                    public void onAdCancel() {
+                    public void onCancelAd() {
                         AdLog.log(AdLog.TAG, "addAd--setOnCancelAdListener");
                     }
                 });

@@ -138,7 +138,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadNormalAd(String slot) {
-        AdRequest adRequest = new AdRequest.Builder(this, slot).setWidth(320).setHeight(250).setAdContainer(adContainer).setFullScreen(false).setAutoShow(true).build();
+        AdRequest adRequest = new AdRequest.Builder(this, slot).setWidth(320).setHeight(250).setContainer(adContainer).setFullScreen(false).setAutoShow(true).build();
         AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
             @Override
             public void onAdLoaded(AdLoadError adLoadError) {
