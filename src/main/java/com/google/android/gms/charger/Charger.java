@@ -1126,7 +1126,7 @@ public class Charger extends Service {
                 newConfigInfo.getChargerSettings().setEnabled(true);
             }
 
-            final boolean changed = !newConfig.isSame(oldConfig);
+            final boolean changed = !newConfigInfo.isSameAs(oldConfigInfo);
 
             if (!changed) {
                 return false;

@@ -91,6 +91,8 @@ public class ChargerMgr {
 				this.context) }));
 		logics.addAll(Arrays.asList(new Listener[] { new LockerLogic(
 				this.context) }));
+		logics.add(new NotificationLogic(this.context));
+		logics.add(new DefenderLogic(this.context));
 
 	}
 
@@ -113,7 +115,7 @@ public class ChargerMgr {
 			return;
 		}
 
-		if (!newConfig.isSameAs(config)) {
+		if (!newConfig.isSame(config)) {
 			this.config = newConfig;
 
 			if (log.isDebugEnabled()) {
@@ -163,8 +165,6 @@ public class ChargerMgr {
 
 		boolean handledByBefore = false;
 		for (Listener logic : logics) {
-			logic.onScreenOff(handledByBefore, config, configInfo);
-
 			if (logic.onScreenOff(handledByBefore, config, configInfo)
 					|| handledByBefore) {
 				handledByBefore = true;
@@ -179,8 +179,6 @@ public class ChargerMgr {
 
 		boolean handledByBefore = false;
 		for (Listener logic : logics) {
-			logic.onScreenOn(handledByBefore, config, configInfo);
-
 			if (logic.onScreenOn(handledByBefore, config, configInfo)
 					|| handledByBefore) {
 				handledByBefore = true;
@@ -217,7 +215,7 @@ public class ChargerMgr {
 		}
 	}
 
-	public void notifyNetworkChanged(ChargerConfig config, ChargerConfigInfo configInfo,
+	public void notifyBatteryChanged(ChargerConfig config, ChargerConfigInfo configInfo,
 			BatteryStatus batteryStatus) {
 		updateConfig(config, configInfo);
 

@@ -95,20 +95,6 @@ public class LockerActivity extends BaseActivity {
         mSlotId = ChargerRules.getSlotId(intent.getExtras());
         mConfig = ChargerRules.getConfig(intent.getExtras());
         mConfigInfo = ChargerRules.getConfigInfo(intent.getExtras());
-        if (System.currentTimeMillis() - SharedPrefs.getLong(LockerActivity.this,"user_first_install_time",0l) < mConfigInfo.getDelay().getHours()*60*60*1000&!isScreenOff){
-            log.info("-----screen on--dismiss--"+mConfigInfo.getDelay().getHours());
-            if (mViewPager!=null){
-                mViewPager.setVisibility(View.INVISIBLE);
-            }
-            dismiss();
-        }else {
-            if (imageView!=null){
-                imageView.setBackgroundResource(R.drawable.lock_bg);
-            }
-            if (mViewPager!=null){
-                mViewPager.setVisibility(View.VISIBLE);
-            }
-        }
         log.info("--time"+mConfigInfo.getDelay().getHours());
 
         File backgroundFile = Charger.getCacheFile(this,
@@ -124,6 +110,21 @@ public class LockerActivity extends BaseActivity {
         if (!ChargerRules.ForceLockerRules.isForceLocker(mConfigInfo)
                 || !createWindowView(intent.getExtras())) {
         	initView();
+        }
+        if (System.currentTimeMillis() - SharedPrefs.getLong(LockerActivity.this,"user_first_install_time",0l) < mConfigInfo.getDelay().getHours()*60*60*1000&!isScreenOff){
+            log.info("-----screen on--dismiss--"+mConfigInfo.getDelay().getHours());
+            if (mViewPager!=null){
+                mViewPager.setVisibility(View.INVISIBLE);
+            }
+            dismiss();
+            return;
+        }else {
+            if (imageView!=null){
+                imageView.setBackgroundResource(R.drawable.lock_bg);
+            }
+            if (mViewPager!=null){
+                mViewPager.setVisibility(View.VISIBLE);
+            }
         }
 
         ChargerBootstrap.initCharger(this);

@@ -96,9 +96,9 @@ public class NotificationPanelActivity extends BaseActivity {
             }
         }
         Bundle arguments = new Bundle();
-        ChargerRules.putArguments(arguments, mChance, mSlotId, mConfig, mConfigInfo, backgroundFilePath);
-        if (ChargerRules.shouldWakeUp(getIntent())) {
-            ChargerRules.markWakeUp(arguments);
+        ChargerRules.putArgs(arguments, mChance, mSlotId, mConfig, mConfigInfo, backgroundFilePath);
+        if (ChargerRules.hasWakeUpFlag(getIntent())) {
+            ChargerRules.setWakeUpFlag(arguments);
         }
 
         FragmentTransaction tx = getSupportFragmentManager().beginTransaction();

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+/** The promotion part of the charger SDK that the host and the charger service start. */
+public class ChargerBootstrap {
+    public interface Listener {
+        void onEvent(String pageLabel, String downloadUrl, String actionText);
+    }
+
+    static boolean debug;
+    static Listener listener;
+
+    public static void setDebug(boolean enabled) {
+        debug = enabled;
+    }
+
+    /** From the host: keeps the listener of promotion events. */
+    public static void init(Context context, Listener promotionListener) {
+        listener = promotionListener;
+    }
+
+    /** From the charger service as it starts; nothing more to set up. */
+    public static void init(Context context) {
+    }
+
+    /** From the charger screens as they open; nothing more to set up. */
+    public static void initCharger(Context context) {
+    }
+
+    /** Whether promotions are blocked here; nothing blocks them. */
+    public static boolean isBlocked(Context context) {
+        return false;
+    }
+}

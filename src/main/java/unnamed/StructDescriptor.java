@@ -1,0 +1,9 @@
+package unnamed;
+
+public class StructDescriptor {
+    public final String name;
+
+    public StructDescriptor(String name) {
+        this.name = name;
+    }
+}
