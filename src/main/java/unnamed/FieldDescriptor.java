@@ -1,5 +1,6 @@
 package unnamed;
 
+/** A field of a struct: its name, its type code (0 = end of struct, 8 = int, 10 = long) and id. */
 public class FieldDescriptor {
     private final String name;
     public final byte type;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.mygms.common.thrift.TException;
 
+/** Reads and writes a struct field by field. */
 public interface Protocol {
     void readStructBegin() throws TException;
 
@@ -19,13 +20,13 @@ public interface Protocol {
 
     void writeFieldBegin(FieldDescriptor field) throws TException;
 
+    void writeI32(int value) throws TException;
+
+    void writeI64(long value) throws TException;
+
     void writeFieldEnd() throws TException;
 
     void writeFieldStop() throws TException;
 
     void writeStructEnd() throws TException;
-
-    void writeI32(int value) throws TException;
-
-    void writeI64(long value) throws TException;
 }
