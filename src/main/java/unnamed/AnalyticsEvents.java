@@ -4,11 +4,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AnalyticsEvents {
-    static final SdkLogger LOG = SdkLogging.getLogger("Analytics");
+    static final Logger LOG = LoggerFactory.getLogger("Analytics");
 
-    static CleanerSdk.EventProvider provider;
+    static CleanSdk.EventProvider provider;
 
-    static public void setProvider(CleanerSdk.EventProvider eventProvider) {
+    static public void setProvider(CleanSdk.EventProvider eventProvider) {
         provider = eventProvider;
     }
 
@@ -20,7 +20,7 @@ public class AnalyticsEvents {
                 LOG.debug("sendEvent category:" + "cleanersdk" + " action:" + action + " label:" + label + " value:" + value + " extra:" + extra + " eid:" + eventId);
             }
 
-            provider.sendEvent("cleanersdk", action, label, value, extra, eventId);
+            provider.onEvent("cleanersdk", action, label, value, extra, eventId);
         }
     }
 
@@ -36,7 +36,7 @@ public class AnalyticsEvents {
                 LOG.debug("sendCountableEvent category:" + "cleanersdk" + " action:" + action + " label:" + label);
             }
 
-            provider.sendCountableEvent("cleanersdk", action, label);
+            provider.onSimpleEvent("cleanersdk", action, label);
         }
     }
 

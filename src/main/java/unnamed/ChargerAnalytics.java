@@ -4,7 +4,7 @@ public class ChargerAnalytics
 {
     static ChargeSdk.EventProvider provider;
 
-    static final SdkLogger logger = SdkLogFactory.getLogger("Analytics");
+    static final Logger logger = LoggerFactory.getLogger("Analytics");
 
     public ChargerAnalytics()
     {
@@ -26,7 +26,7 @@ public class ChargerAnalytics
         {
             logger.debug((new StringBuilder("sendEvent category:chargersdk action:")).append(s).append(" label:").append(s1).append(" value:").append(s2).append(" extra:").append(s3).append(" eid:").append(s4).toString());
         }
-        provider.send("chargersdk", s, s1, s2, s3, s4);
+        provider.onEvent("chargersdk", s, s1, s2, s3, s4);
     }
 
     private static void sendEvent(String s, String s1, String s2, String s3, ChargerConfigInfo chargerconfiginfo)
@@ -46,7 +46,7 @@ public class ChargerAnalytics
         {
             logger.debug((new StringBuilder("sendCountableEvent category:chargersdk action:")).append(s).append(" label:").append(s1).toString());
         }
-        provider.send("chargersdk", s, s1);
+        provider.onSimpleEvent("chargersdk", s, s1);
     }
 
     public static void logInit(ChargerConfig chargerconfig)

@@ -19,10 +19,10 @@ public class UmengReporter {
         map.put("model", DeviceInfo.getDeviceModel());
         map.put("os_ver", DeviceInfo.getOsVersion());
         map.put("app_ver", DeviceInfo.getAppVersion());
-        map.put("result", new Gson().toJson(map));
         map.put("language", Locale.getDefault().getLanguage());
         map.put("orcamobi_id", DeviceInfo.getUniqueId());
         map.put("all_data", "package:" + PackageName + "   brand:" + Build.BRAND + "   model:" + Build.MODEL + "   version:" + Build.VERSION.RELEASE + "   app_ver:" + DeviceInfo.getAppVersion());
+        map.put("result", new Gson().toJson(map));
         MobclickAgent.onEventValue(ParallelApp.getInstance(), eventId, map, value);
     }
 
