@@ -1,15 +1,18 @@
 // Stand-in for Facebook app events (com.facebook.appevents.AppEventsLogger), which cannot be had
-// here. The app calls only the activation logging, under the name the code has (a).
+// here. The app calls only the activation logging; it is kept in memory and logged.
 package com.facebook.appevents;
 
 import android.app.Application;
 import android.util.Log;
 
-public class AppEventsLogger {
-    public static final java.util.List<String> events =
-            java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
-    public static void a(Application application) {
+public class AppEventsLogger {
+    public static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+
+    public static void activateApp(Application application) {
         events.add("activate_app");
         Log.i("AppEventsLogger", "activate_app " + application.getPackageName());
     }
