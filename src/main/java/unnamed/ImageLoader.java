@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -46,7 +48,7 @@ public class ImageLoader {
                 in = HttpUtil.openStream(source);
                 final Bitmap bitmap = BitmapFactory.decodeStream(in);
                 if (bitmap != null) {
-                    view.post(() -> view.setImageBitmap(bitmap));
+                    new Handler(Looper.getMainLooper()).post(() -> view.setImageBitmap(bitmap));
                 }
             } catch (Exception e) {
                 DebugLog.debug("image load failed: " + source + " " + e);
