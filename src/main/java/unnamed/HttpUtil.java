@@ -1,16 +1,19 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
+import com.telmeno.domultiple.utils.net.HttpRequest;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class HttpUtil {
+    private static final int TIMEOUT = 30000;
+
     public static InputStream openStream(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(30000);
-        connection.setReadTimeout(30000);
+        connection.setConnectTimeout(TIMEOUT);
+        connection.setReadTimeout(TIMEOUT);
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
             connection.disconnect();
             throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
@@ -19,13 +22,10 @@ public class HttpUtil {
     }
 
     public static String getString(String url) throws IOException {
-        InputStream in = openStream(url);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            StreamUtil.copy(in, out);
-            return out.toString("UTF-8");
-        } finally {
-            StreamUtil.closeQuietly(in);
+        HttpRequest request = HttpRequest.get(url).prepare().connectTimeout(TIMEOUT).readTimeout(TIMEOUT);
+        if (!request.isOk()) {
+            throw new IOException("HTTP error for " + url);
         }
+        return request.body();
     }
 }
