@@ -1,6 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -13,11 +16,26 @@ import org.robolectric.RuntimeEnvironment;
 public class EventReporterTest {
 
     @Test
-    public void sdkEventReachesUmengWithItsAction() {
+    public void cleanerEventReachesUmengThroughTheHostsProvider() {
+        final Context context = RuntimeEnvironment.getApplication();
         MobclickAgent.events.clear();
-        EventReporter.getInstance().logEvent(RuntimeEnvironment.getApplication(), "clean_sdk", "cleanersdk_init");
+        AnalyticsEvents.setProvider(null);
+        AnalyticsEvents.sendConfigSyncFailed(3);
+        assertTrue(MobclickAgent.events.isEmpty());
+
+        CleanSdk.init(context, "http://127.0.0.1/clean18", "0", new CleanSdk.EventProvider() {
+            @Override
+            public void onEvent(String category, String action, String label, String eventName, String propKey0, String propValue0) {
+                EventReporter.getInstance().logEvent(context, "clean_sdk", action);
+            }
+
+            @Override
+            public void onSimpleEvent(String eventType, String category, String label) {
+            }
+        });
+        AnalyticsEvents.sendOnCleanShortcutActivityCreate();
         MobclickAgent.Event event = MobclickAgent.events.get(0);
         assertEquals("clean_sdk", event.id);
-        assertEquals("cleanersdk_init", event.map.get("action"));
+        assertEquals("cleanersdk_on_clean_shortcut_activity_create", event.map.get("action"));
     }
 }
