@@ -45,7 +45,7 @@ public class AdManagerTest {
             + "{'slot_id':'40003','slot_name':'POOL','cache_size':1,'is_auload':true,'flow':"
             + "[[{'platform':'applovin','type':'native','key':'al1'}]]},"
             + "{'slot_id':'40006','slot_name':'FULL','flow':[[{'platform':'appnext','type':'fullscreen','key':'an2'}]]}],"
-            + "'interstitials':[{'platform':'mopub','placementId':'mp1','slotName':'INTER'},"
+            + "'interstitial_max_times':1,'interstitials':[{'platform':'mopub','placementId':'mp1','slotName':'INTER'},"
             + "{'platform':'facebook_native','placementId':'fb1','slotName':'INTER','type':2}]}";
     private static final String[] AD = {"Ad title", "Ad text", "http://127.0.0.1:1/img", "http://127.0.0.1:1/click"};
 
@@ -151,6 +151,17 @@ public class AdManagerTest {
     }
 
     @Test
+    public void cachedAdAnswersARequestWithoutANetworkLoad() throws Exception {
+        AppLovinSdk.nextAd = AD;
+        loadConfig();
+        AdLoadError cached = AdManager.getInstance().getCache(app, "40003");
+        request("40003", null);
+
+        assertEquals(cached, results.get(0));
+        assertFalse(AdManager.getInstance().isCached("40003"));
+    }
+
+    @Test
     public void interstitialShowReachesTheNetwork() throws Exception {
         loadConfig();
         Appnext.nextAd = AD;
@@ -178,5 +189,7 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ad title", ((TextView) activity.findViewById(R.id.ad_title_text)).getText().toString());
         assertEquals(1, PrefUtils.getInt(app, "admob_ad_show_times" + AdUtils.getKeySuffix(), 0));
+        InterstitialAdManager.getInstance().showPlatformAd(app, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
