@@ -1,25 +1,24 @@
 // Stand-in for the app-virtualization engine (com.elrozo.virtual, not available here; an engine is
 // not rebuilt). It keeps the set of cloned packages and answers the engine calls from that set; it
 // "launches" a clone by starting that package's launch intent when the device has one. All of it
-// runs in the app's own process, which is the engine's main process.
+// runs in the app's own process, which is the engine's main process; the installs are kept in
+// shared preferences, as an engine keeps them across restarts.
 package com.elrozo.virtual.client.core;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 public class VirtualCore {
     private static final VirtualCore instance = new VirtualCore();
 
     private Context context;
-    private final Map<String, String> installedApks = new HashMap<>();
     private final Set<String> runningApps = new HashSet<>();
     private final Set<String> visibleOutsidePackages = new HashSet<>();
     private AppRequestListener appRequestListener;
@@ -33,6 +32,10 @@ public class VirtualCore {
 
     public void startup(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    private SharedPreferences installs() {
+        return context.getSharedPreferences("virtual_core_installs", Context.MODE_PRIVATE);
     }
 
     public void initialize(VirtualInitializer initializer) {
@@ -61,25 +64,27 @@ public class VirtualCore {
 
     /** Installs the APK at apkPath as a clone of pkg; fails when there is no such file. */
     public synchronized boolean installPackage(String pkg, String apkPath) {
-        if (pkg == null || apkPath == null || !new File(apkPath).isFile()) {
+        if (context == null || pkg == null || apkPath == null || !new File(apkPath).isFile()) {
             return false;
         }
-        installedApks.put(pkg, apkPath);
-        return true;
+        return installs().edit().putString(pkg, apkPath).commit();
     }
 
     public synchronized boolean uninstallPackage(String pkg) {
         runningApps.remove(pkg);
-        return installedApks.remove(pkg) != null;
+        if (!isAppInstalled(pkg)) {
+            return false;
+        }
+        return installs().edit().remove(pkg).commit();
     }
 
     public synchronized boolean isAppInstalled(String pkg) {
-        return installedApks.containsKey(pkg);
+        return context != null && installs().contains(pkg);
     }
 
     /** Starts the clone of pkg: here, the device's launch intent of that package. */
     public synchronized boolean launchApp(String pkg) {
-        Intent intent = context == null || !isAppInstalled(pkg) ? null
+        Intent intent = !isAppInstalled(pkg) ? null
                 : context.getPackageManager().getLaunchIntentForPackage(pkg);
         if (intent == null) {
             return false;
@@ -108,7 +113,7 @@ public class VirtualCore {
             for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == pid && info.pkgList != null) {
                     for (String pkg : info.pkgList) {
-                        if (installedApks.containsKey(pkg)) {
+                        if (isAppInstalled(pkg)) {
                             return pkg;
                         }
                     }
