@@ -52,6 +52,8 @@ public class AdItem extends AdBase {
     public AdItem(com.duapps.ad.c.a inMobiEntity, String tag) {
         super(inMobiEntity.a_3, inMobiEntity.b, inMobiEntity.d);
 
+        this.inMobiEntity = inMobiEntity;
+
         timestamp = inMobiEntity.e;
         adType = 0;
         packageName = null;

@@ -41,7 +41,7 @@ public class AdStatsCache {
 	 */
 	public boolean saveAds(List<AdEntity> infos) {
 		for (AdEntity info : infos) {
-			if (NetworkUtils.isAppInstalled(context, info.packageName)){
+			if (NetworkUtils.isPackageInstalled(context, info.packageName)){
 				continue;
 			}
 			if ( AdEntity.isActive(context, info) ) {

@@ -14,6 +14,10 @@ public class BaseAdLoader<T> {
     protected Context context;
     protected int placementId;
     protected AdListener2 listener;
+    protected volatile boolean loading;
+    protected volatile boolean pending;
+    protected volatile boolean failed;
+    protected Object options;
     protected AdEventListener eventListener = new AdEventListener() {
         @Override
         public void onAdError(AdErrorCode adErrorCode) {
@@ -64,6 +68,17 @@ public class BaseAdLoader<T> {
     }
 
     public int getRefreshInterval() {
+        return 0;
+    }
+
+    public void preload(boolean markLastSuccessTime) {
+    }
+
+    public int getCacheSize() {
+        return 0;
+    }
+
+    public int countValidAds() {
         return 0;
     }
 }

@@ -69,7 +69,7 @@ public class CacheAdLoader extends BaseAdLoader {
                 AdLog2.debug(TAG, code + "");
                 List<com.duapps.ad.c.a> filterStreams = filterValid(ret.f);
                 if (filterStreams.size() <= 0) {
-                    AdReportSender.reportCacheMiss(context, slotId);
+                    AdReportSender.reportCacheMiss(context, placementId);
                     return;
                 }
                 synchronized (cacheList) {
@@ -85,7 +85,7 @@ public class CacheAdLoader extends BaseAdLoader {
             failed = true;
             loading = false;
             if (!destroyed && listener != null) {
-                listener.onAdError(new AdErrorCode(code, errorMsg));
+                eventListener.onAdError(new AdErrorCode(code, errorMsg));
             }
         }
     };
@@ -108,7 +108,7 @@ public class CacheAdLoader extends BaseAdLoader {
                 }
             }
         }
-        AdReportSender.reportCache(context, dla == null ? "FAIL" : "OK", slotId);
+        AdReportSender.reportCache(context, dla == null ? "FAIL" : "OK", placementId);
         return dla != null ? new CacheAdWrapper(context, dla, listener, options) : null;
     }
 
@@ -140,7 +140,7 @@ public class CacheAdLoader extends BaseAdLoader {
 
 
     private void requestCache(String inId, int size) {
-        ToolboxAdLoader.getInstance(context).requestInmobiNativeAds(Integer.valueOf(slotId),
+        ToolboxAdLoader.getInstance(context).requestInmobiNativeAds(Integer.valueOf(placementId),
                 inId, String.valueOf(size), cacheCallback);
     }
 

@@ -24,6 +24,7 @@ public class DownloadAdsManager{
     private boolean loaded;
     private Handler handler;
     private AdResponse lastResponse;
+    private int limit;
     AdLoadCallback<AdResponse> requestCallback=new AdLoadCallback<AdResponse>(){
     	 
    	     @Override
@@ -37,7 +38,7 @@ public class DownloadAdsManager{
 			 loading=false;
 			 if(statusCode!=200||data==null)return;
 			 lastResponse=data;
-			 List<AdEntity> originAds=data.ads;
+			 List<AdEntity> originAds=data.list;
 			 List<AdEntity> filteredAds=filterOutInstalled(originAds);
 			 filteredAds=AdStatsCache.filterInstalledAds(context, filteredAds);
 			 synchronized(adList){
@@ -88,6 +89,7 @@ public class DownloadAdsManager{
 		this.placementId=placementId;
 		this.context=context;
 		this.listener=listener;
+		this.limit=limit;
 		handler=new Handler(Looper.getMainLooper());
 		registerReceiver2();
 	}
@@ -95,13 +97,13 @@ public class DownloadAdsManager{
 	public void loadAds(int page){
 		loaded=false;
 		adList.clear();
-		ToolboxAdLoader.getInstance(context.getApplicationContext()).requestOfferwallAds(placementId, page, requestCallback, 20);
+		ToolboxAdLoader.getInstance(context.getApplicationContext()).requestOfferwallAds(placementId, page, requestCallback, limit);
 	}
 	
 	private List<AdEntity> filterOutInstalled(List<AdEntity> originAds){
 		List<AdEntity> retList=new ArrayList<AdEntity>();
 		for(AdEntity entity:originAds){
-			if(!NetworkUtils.isInstalled(context, entity.packageName)){
+			if(!NetworkUtils.isPackageInstalled(context, entity.packageName)){
 				retList.add(entity);
 			}
 		}
@@ -113,7 +115,7 @@ public class DownloadAdsManager{
 			int count=0;
 			 for(AdObject ad:adList){
 				 String pn=((OfferAd)ad).getEntity().packageName;
-				 if(!NetworkUtils.isInstalled(context, pn)){
+				 if(!NetworkUtils.isPackageInstalled(context, pn)){
 					 count++;
 				 }
 			 }

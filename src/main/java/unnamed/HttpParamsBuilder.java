@@ -61,7 +61,7 @@ public final class HttpParamsBuilder {
         }
         String aid = AdvertisingIdUtil.getAdvertisingId(ctx);
         if (!TextUtils.isEmpty(aid)) {
-            String goid = NetworkUtils.hashString(aid);
+            String goid = Md5Util2.md5(aid);
             goid = "RSB_" + goid;
             list.add(new BasicNameValuePair("goid", goid));
         }
@@ -79,7 +79,7 @@ public final class HttpParamsBuilder {
             list.add(new BasicNameValuePair("pk", AdPrefs.getPackageKey(ctx)));
         }
         
-        String lc = ChannelUtil.getChannel();
+        String lc = AppPrefs.getChannel();
         if (!TextUtils.isEmpty(lc)) {
         	list.add(new BasicNameValuePair("lc", lc));
         }

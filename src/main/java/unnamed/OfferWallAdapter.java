@@ -87,7 +87,7 @@ public class OfferWallAdapter extends BaseAdapter{
 		}
 		hold.icon.setBackgroundResource(R.drawable.ad_icon_bg);
 		
-		ImageLoader2.getInstance().display(target.getAdIconUrl(),hold.icon);
+		ImageLoader.with(context).load(target.getAdIconUrl()).into(hold.icon);
 		hold.title.setText(target.getAdTitle());
 		hold.desc.setText(target.getAdBody());
 		hold.button.setText(target.getAdCallToAction());

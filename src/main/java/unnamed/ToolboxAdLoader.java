@@ -26,11 +26,11 @@ public class ToolboxAdLoader {
 
     private Context context;
 
-    private static String slotUrl = "https://api.adserver.example/adunion/slot/getDlAd?";
+    private static String slotUrl = "adunion/slot/getDlAd?";
 
-    private static String inmobiUrl = "https://api.adserver.example/adunion/rtb/getInmobiAd?";
+    private static String inmobiUrl = "adunion/rtb/getInmobiAd?";
 
-    private static String fetchUrl = "https://api.adserver.example/adunion/rtb/fetchAd?";
+    private static String fetchUrl = "adunion/rtb/fetchAd?";
 
     static String getInmobiUrl() {
         return inmobiUrl;
@@ -58,7 +58,7 @@ public class ToolboxAdLoader {
                     long reserveTimeMs = 2 * 60 * 60 * 1000;
                     args[0] = String.valueOf(System.currentTimeMillis() - reserveTimeMs);
                     ContentResolver resolver = context.getContentResolver();
-                    Uri showUri = DuAdCacheProvider.a(context, 3);
+                    Uri showUri = DuAdCacheProvider.getContentUri(context, 3);
                     resolver.delete(showUri, sql, args);
                 } catch (Exception e) {
                     AdLog2.debug("ToolboxCacheManager", "mDatabase initCacheDatabase() del exception: ", e);
@@ -74,13 +74,13 @@ public class ToolboxAdLoader {
      * @param callback    回调
      */
     private void requestAds(final int sId, final String type, final int pn, final String url,
-                            final String cachePrex, final AdLoadCallback<com.duapps.ad.entity.b> callback,
+                            final String cachePrex, final AdLoadCallback<com.duapps.ad.entity.AdResponse> callback,
                             final String dllv, final int ps, final String adPkg) {
         requestAdsWithRtt(sId, type, pn, url, cachePrex, callback, dllv, ps, adPkg, 0);
     }
 
     private void requestAdsWithRtt(final int sId, final String type, final int pn, final String url,
-                            final String cachePrex, final AdLoadCallback<com.duapps.ad.entity.b> callback,
+                            final String cachePrex, final AdLoadCallback<com.duapps.ad.entity.AdResponse> callback,
                             final String dllv, final int ps, final String adPkg, final int rtt) {
         callback.onStart();
         final String id = AdIdProvider.getId(context);
@@ -96,7 +96,7 @@ public class ToolboxAdLoader {
                 long start = SystemClock.elapsedRealtime();
                 try {
 
-                    List<NameValuePair> paramsList = HttpParamsBuilder.build(context, id,
+                    List<NameValuePair> paramsList = HttpParamsBuilder.buildParams(context, id,
                             true);
                     String play = NetworkUtils.isPackageInstalled(context, "com.android.vending") ?
                             "1" : "0";
@@ -119,7 +119,7 @@ public class ToolboxAdLoader {
                     }
 
                     String requestParameter = URLEncodedUtils.format(paramsList, "UTF-8");
-                    String urlString = url + requestParameter;
+                    String urlString = AdPrefs.getServerUrl(context) + url + requestParameter;
                     final URL reqURL = new URL(urlString);
 
                     AdLog2.debug("ToolboxCacheManager", "getWall sType :" + dllv + "," + type
@@ -161,16 +161,16 @@ public class ToolboxAdLoader {
                                         }
                                     }
 
-                                    com.duapps.ad.entity.b wall = new com.duapps.ad.entity.b(id, sId, type,
+                                    com.duapps.ad.entity.AdResponse wall = new com.duapps.ad.entity.AdResponse(id, sId, type,
                                             data, entry.time);
 
                                     AdPrefs.saveRequestId(context, wall.n);
-                                    AdStatsCache.getInstance(context).save(wall.h);
+                                    AdStatsCache.getInstance(context).saveAds(wall.list);
 
                                     if ("normal".equals(dllv)) {
                                         AdListCache.getInstance(context).clear();
                                         List<com.duapps.ad.entity.a> downloads = new ArrayList<>();
-                                        for (com.duapps.ad.entity.a dlObj : wall.h) {
+                                        for (com.duapps.ad.entity.a dlObj : wall.list) {
                                             if (dlObj.a == 1) {
                                                 downloads.add(dlObj);
                                             }
@@ -180,7 +180,7 @@ public class ToolboxAdLoader {
                                         }
                                     }
 
-                                    AdDataStore.getInstance(context).store(wall);
+                                    AdDataStore.getInstance(context).preParseAds(wall);
                                     callback.onSuccess(code, wall);
 
                                     long time = ret.time;
@@ -228,7 +228,7 @@ public class ToolboxAdLoader {
 
     private void requestOnlineWall(final int sId, final String type, final int pn,
                                    final String url, final String cachePrex,
-                                   final AdLoadCallback<com.duapps.ad.entity.b> callback, final int aSize) {
+                                   final AdLoadCallback<com.duapps.ad.entity.AdResponse> callback, final int aSize) {
         callback.onStart();
         final String id = AdIdProvider.getId(context);
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -245,7 +245,7 @@ public class ToolboxAdLoader {
                 long start = SystemClock.elapsedRealtime();
                 try {
 
-                    List<NameValuePair> paramsList = HttpParamsBuilder.build(context, id,
+                    List<NameValuePair> paramsList = HttpParamsBuilder.buildParams(context, id,
                             true);
                     String play = NetworkUtils.isPackageInstalled(context, "com.android.vending") ?
                             "1" : "0";
@@ -262,7 +262,7 @@ public class ToolboxAdLoader {
                     paramsList.add(new BasicNameValuePair("ua", UserAgentHolder.userAgent));
 
                     String requestParameter = URLEncodedUtils.format(paramsList, "UTF-8");
-                    String urlString = url + requestParameter;
+                    String urlString = AdPrefs.getServerUrl(context) + url + requestParameter;
                     final URL reqURL = new URL(urlString);
 
                     AdLog2.debug("ToolboxCacheManager", "getOnlineWall sType :" + type
@@ -289,15 +289,15 @@ public class ToolboxAdLoader {
 
                                     imCache.put(entry);
 
-                                    com.duapps.ad.entity.b wall = new com.duapps.ad.entity.b(id, sId, type, data,
+                                    com.duapps.ad.entity.AdResponse wall = new com.duapps.ad.entity.AdResponse(id, sId, type, data,
                                             entry.time);
 
                                     AdPrefs.saveRequestId(context, wall.n);
-                                    AdStatsCache.getInstance(context).save(wall.h);
+                                    AdStatsCache.getInstance(context).saveAds(wall.list);
 
                                     AdListCache.getInstance(context).clear();
                                     List<com.duapps.ad.entity.a> streamObjs = new ArrayList<>();
-                                    for (com.duapps.ad.entity.a dlObj : wall.h) {
+                                    for (com.duapps.ad.entity.a dlObj : wall.list) {
                                         if (dlObj.a == 1) {
                                             streamObjs.add(dlObj);
                                         }
@@ -375,21 +375,21 @@ public class ToolboxAdLoader {
     }
 
     public void requestTrtNativeAds(int sId, int pn,
-                                    AdLoadCallback<com.duapps.ad.entity.b> callback, String adPkg, int rtt) {
+                                    AdLoadCallback<com.duapps.ad.entity.AdResponse> callback, String adPkg, int rtt) {
         requestAdsWithRtt(sId, "native", pn, slotUrl, "native_", callback, "trt", 9, adPkg, rtt);
     }
 
-    public void requestNativeAds(int sId, int pn, AdLoadCallback<com.duapps.ad.entity.b> callback) {
+    public void requestNativeAds(int sId, int pn, AdLoadCallback<com.duapps.ad.entity.AdResponse> callback) {
         requestAds(sId, "native", pn, slotUrl, "native_",
                 callback, "normal", 20, null);
     }
 
-    public void requestHighNativeAds(int sId, int pn, AdLoadCallback<com.duapps.ad.entity.b> callback) {
+    public void requestHighNativeAds(int sId, int pn, AdLoadCallback<com.duapps.ad.entity.AdResponse> callback) {
         requestAds(sId, "native", pn, slotUrl, "native_",
                 callback, "high", 20, null);
     }
 
-    public void requestOnlineAds(int sId, int pn, AdLoadCallback<com.duapps.ad.entity.b> callback, int aSize) {
+    public void requestOnlineAds(int sId, int pn, AdLoadCallback<com.duapps.ad.entity.AdResponse> callback, int aSize) {
         requestOnlineWall(sId, "online", pn, fetchUrl,
                 "online_", callback, aSize);
     }
@@ -414,7 +414,7 @@ public class ToolboxAdLoader {
             public void run() {
                 long start = SystemClock.elapsedRealtime();
                 try {
-                    List<NameValuePair> paramsList = HttpParamsBuilder.build(context, id, true);
+                    List<NameValuePair> paramsList = HttpParamsBuilder.buildParams(context, id, true);
                     String play = NetworkUtils.isPackageInstalled(context, "com.android.vending") ?
                             "1" : "0";
                     paramsList.add(new BasicNameValuePair("play", play));
@@ -432,7 +432,7 @@ public class ToolboxAdLoader {
                     }
                     paramsList.add(new BasicNameValuePair("ua", agent));
                     String requestParameter = URLEncodedUtils.format(paramsList, "UTF-8");
-                    String urlString = getInmobiUrl() + requestParameter;
+                    String urlString = AdPrefs.getServerUrl(context) + getInmobiUrl() + requestParameter;
                     final URL reqURL = new URL(urlString);
 
                     AdLog2.debug("ToolboxCacheManager", "getInmobiNativeAds sType :" + type
@@ -489,7 +489,7 @@ public class ToolboxAdLoader {
         });
     }
 
-    public void requestOfferwallAds(int sId, int pn, AdLoadCallback<com.duapps.ad.entity.b> callback, int aSize) {
+    public void requestOfferwallAds(int sId, int pn, AdLoadCallback<com.duapps.ad.entity.AdResponse> callback, int aSize) {
         requestAds(sId, "offerwall", pn, slotUrl, "native_",
                 callback, "normal", aSize, null);
     }
