@@ -61,7 +61,7 @@ public final class HttpParamsBuilder {
         }
         String aid = AdvertisingIdUtil.getAdvertisingId(ctx);
         if (!TextUtils.isEmpty(aid)) {
-            String goid = Md5Util2.md5(aid);
+            String goid = Md5Util.md5(aid);
             goid = "RSB_" + goid;
             list.add(new BasicNameValuePair("goid", goid));
         }
