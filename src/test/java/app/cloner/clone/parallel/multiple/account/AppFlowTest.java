@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
+import com.telmeno.domultiple.ParallelApp;
 import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.StartApp;
 import com.telmeno.domultiple.components.ui.AppLoadingActivity;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +44,7 @@ import unnamed.AppCloneManager;
 import unnamed.CloneGridAdapter;
 import unnamed.CloneModel;
 import unnamed.CloneModelRepository;
+import unnamed.MenuItemInfo;
 
 /** The app as it is joined: start, add-clone, the home grid, opening and deleting a clone. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +138,28 @@ public class AppFlowTest {
         assertEquals(CHAT, grid.items.get(0).getPackageName());
         assertEquals(NOTES, grid.items.get(1).getPackageName());
         assertEquals(3, grid.getCount());
+    }
+
+    @Test
+    public void addCloneListsAtMostThreeChatAppsOnTopAndRanksTheOthers() throws Exception {
+        String[] pkgs = {"com.bbm", "com.facebook.lite", "com.twitter.android", "com.instagram.android",
+                "com.facebook.orca", "com.facebook.katana", "com.whatsapp"};
+        for (String pkg : pkgs) {
+            install(pkg, pkg);
+        }
+        ParallelApp.getInstance().refreshLauncherApps();
+        assertEquals("[com.whatsapp, com.facebook.katana, com.facebook.orca]",
+                keys(ParallelApp.getInstance().getTopApps()));
+        assertEquals("[com.instagram.android, com.twitter.android, com.facebook.lite, com.bbm, "
+                + CHAT + ", " + NOTES + "]", keys(ParallelApp.getInstance().getRecommendApps()));
+    }
+
+    private static String keys(List<MenuItemInfo> apps) {
+        List<String> keys = new ArrayList<>();
+        for (MenuItemInfo app : apps) {
+            keys.add(app.key);
+        }
+        return keys.toString();
     }
 
     @Test
