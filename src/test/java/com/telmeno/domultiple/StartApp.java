@@ -19,7 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: opens the app as a launcher would (its manifest's launcher activity, through the
- * real ParallelApp; Robolectric is the host) and prints what the screen shows.
+ * real ParallelApp; Robolectric is the host) and prints what the screen shows, at the first
+ * start and at a later one.
  * Run: mvn -B -o test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,14 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Activity screen = open();
-        System.out.println("Screen: " + screen.getClass().getName());
+        show("First start", screen);
+        // the welcome's start button, as the user would press it; then the launcher again
+        screen.findViewById(R.id.fl_next_start).performClick();
+        show("Later start", open());
+    }
+
+    private static void show(String title, Activity screen) {
+        System.out.println(title + ": " + screen.getClass().getName());
         print(screen.getWindow().getDecorView());
     }
 
