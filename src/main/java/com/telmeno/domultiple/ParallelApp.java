@@ -302,7 +302,7 @@ public class ParallelApp extends MultiDexApplication {
 
     private void initFacebookSdk() {
         AppStartupHelper.init(getApplicationContext());
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     private String currentProcessName;
