@@ -33,7 +33,7 @@ public class NotificationHelper {
         boost.putExtra("IS_NOTIFICATION", true);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(context, CHANNEL_ID)
-                .setSmallIcon(context.getApplicationInfo().icon)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setOngoing(true)
                 .setContentIntent(PendingIntent.getActivity(context, 0, main, flags))

@@ -16,7 +16,7 @@ public class EmptyActivity extends BaseActivity {
     public static int GO_TYPE;
 
     protected int getGoType() {
-        return 2;
+        return getIntent().getIntExtra("GO_TYPE", 2);
     }
 
     @Override
