@@ -16,7 +16,8 @@ public class ActivityTrackerTest {
 
     @Test
     public void trackedActivityIsFoundUntilFinished() {
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        // not created: the app itself tracks the activities it creates
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
         ActivityTracker tracker = ActivityTracker.getInstance();
         int before = tracker.getStackSize();
         tracker.push(activity);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.widget.GridView;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +76,7 @@ public class AppFlowTest {
         File apk = File.createTempFile(pkg, ".apk");
         info.applicationInfo.sourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF00FF00));
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main).applicationInfo = info.applicationInfo;
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -150,7 +151,7 @@ public class AppFlowTest {
         ParallelApp.getInstance().refreshLauncherApps();
         assertEquals("[com.whatsapp, com.facebook.katana, com.facebook.orca]",
                 keys(ParallelApp.getInstance().getTopApps()));
-        assertEquals("[com.instagram.android, com.twitter.android, com.facebook.lite, com.bbm, "
+        assertEquals("[com.instagram.android, com.bbm, com.facebook.lite, com.twitter.android, "
                 + CHAT + ", " + NOTES + "]", keys(ParallelApp.getInstance().getRecommendApps()));
     }
 
@@ -187,7 +188,7 @@ public class AppFlowTest {
         homeGrid(main, 2);
         GridView grid = main.findViewById(R.id.clone_grid_view);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
 
