@@ -302,7 +302,7 @@ public class ParallelApp extends MultiDexApplication {
 
     private void initFacebookSdk() {
         AppStartupHelper.init(getApplicationContext());
-        AppEventsLogger.activateApp(this);
+        AppEventsLogger.a(this);
     }
 
     private String currentProcessName;
