@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +39,8 @@ import orca.ads.demo.myadlibrary.MopubInterActivity;
 import orca.ads.demo.myadlibrary.internal.app.AdPreloadService;
 
 @RunWith(RobolectricTestRunner.class)
+// a plain application: ParallelApp would start the ad SDK a second time, with its own config URL
+@Config(application = Application.class)
 public class AdManagerTest {
     private static final String CONFIG = "{'segmentId':7,'nodes':["
             + "{'slot_id':'40001','slot_name':'HOME','cache_size':1,'flow':"

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -49,6 +50,8 @@ import unnamed.ChargerConfig;
 
 /** The charger SDK as the host starts it, with its config served on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
+// a plain application: ParallelApp would start the SDK a second time, with its own config URL
+@Config(application = Application.class)
 public class ChargerSdkTest {
     private static final String SCREEN = "'enabled':true,'ad_optional':true,'auto_enforce':{'firstEnforceOnTime':0}";
 
