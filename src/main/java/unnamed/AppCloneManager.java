@@ -53,10 +53,6 @@ public class AppCloneManager {
         return instance;
     }
 
-    public static AppCloneManager get(Context context) {
-        return getInstance(context);
-    }
-
     public static void init(Context context) {
         getInstance(context);
     }
@@ -74,10 +70,6 @@ public class AppCloneManager {
     }
 
     public List<CloneModel> getClonedList() {
-        return getClonedApps();
-    }
-
-    public List<CloneModel> getCloneModels() {
         return getClonedApps();
     }
 
