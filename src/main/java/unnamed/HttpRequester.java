@@ -67,13 +67,10 @@ public final class HttpRequester {
     private static String read(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            StreamUtil.copy(in, out);
             return out.toString("UTF-8");
         } finally {
-            in.close();
+            StreamUtil.closeQuietly(in);
         }
     }
 }
