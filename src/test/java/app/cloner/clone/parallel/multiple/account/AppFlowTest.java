@@ -74,6 +74,7 @@ public class AppFlowTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         File apk = File.createTempFile(pkg, ".apk");
+        apk.deleteOnExit();
         info.applicationInfo.sourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
         shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF00FF00));
