@@ -19,6 +19,7 @@ import com.telmeno.domultiple.components.receiver.HomeReceiver;
 import com.telmeno.domultiple.components.ui.NavigationFragment;
 import com.telmeno.domultiple.components.ui.apps.TipNotificationActivity;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
+import com.telmeno.domultiple.components.ui.password.LockPasswordSettingActivity;
 import com.telmeno.domultiple.components.ui.password.LockSettingsActivity;
 import com.telmeno.domultiple.components.ui.setting.FeedbackActivity;
 import com.telmeno.domultiple.widget.dragdrop.DragController;
@@ -254,6 +255,10 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
 
     public void onLockClick(View view) {
         if (view.getId() == R.id.menu_lock) {
+            if (AppPrefs.isLockEnabled(this)) {
+                LockPasswordSettingActivity.start(this, false, getString(R.string.lock_settings_title), REQUEST_UNLOCK_SETTINGS);
+                return;
+            }
             Intent locker = new Intent(HomeCoreActivity.this, LockSettingsActivity.class);
             startActivity(locker);
         }
