@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,6 +193,29 @@ public class ToolsScreensTest {
                 Formatter.formatFileSize(app, total - free - user), Formatter.formatFileSize(app, user)), labels);
     }
 
+    @Test
+    public void speedModeChangesOnlyWhenTheDialogIsConfirmed() {
+        SpeedModeActivity speedMode = Robolectric.buildActivity(SpeedModeActivity.class).setup().get();
+        BlueSwitch speedSwitch = speedMode.findViewById(R.id.bs_speed_mode);
+        speedSwitch.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        assertTrue(AppPrefs.isSpeedModeEnabled());
+        assertTrue(speedSwitch.isChecked());
+        speedSwitch.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_negative).performClick();
+        assertTrue(AppPrefs.isSpeedModeEnabled());
+        assertTrue(speedSwitch.isChecked());
+    }
+
+    @Test
+    public void notificationAccessTipClosesOnOkOnly() {
+        TipNotificationActivity tip = Robolectric.buildActivity(TipNotificationActivity.class).setup().get();
+        tip.findViewById(R.id.ll_content).performClick();
+        assertFalse(tip.isFinishing());
+        tip.findViewById(R.id.tv_ok).performClick();
+        assertTrue(tip.isFinishing());
+    }
+
     /** Clicks the view and opens the screen it starts, which must be a cls. */
     private static Activity opens(Activity host, int viewId, Class<? extends Activity> cls) {
         host.findViewById(viewId).performClick();
@@ -220,6 +246,15 @@ public class ToolsScreensTest {
 
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        main.findViewById(R.id.iv_open_navigation).performClick();
+        assertTrue(AppPrefs.isNotificationOn());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        main.findViewById(R.id.iv_open_navigation).performClick();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        main.findViewById(R.id.tv_create_shortcut).performClick();
+        assertEquals(app.getString(R.string.toast_shortcut_added), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppPrefs.shouldCreateBoostShortcut());
         opens(main, R.id.tv_notification_setting, NotificationActivity.class);
         opens(main, R.id.tv_boost_whitelist, WhiteListActivity.class);
         opens(main, R.id.tv_swipe_into, OpenFunngActivity.class);

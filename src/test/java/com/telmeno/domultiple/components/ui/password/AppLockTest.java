@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import unnamed.AppPrefs;
 
-/** The app lock: a pattern drawn twice switches it on, and only that pattern unlocks. */
+/** The app lock: a pattern drawn twice switches it on, and only that pattern or an enrolled fingerprint unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
 
@@ -95,5 +102,35 @@ public class AppLockTest {
         lockSwitch.performClick();
         assertFalse(AppPrefs.isLockEnabled(settings));
         assertTrue(AppPrefs.getPassword(settings).isEmpty());
+    }
+
+    @Test
+    public void enrolledFingerprintUnlocksAndItsPatternFallbackOnlyChecks() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        AppPrefs.setLockEnabled(app, true);
+        LockSettingsActivity settings = Robolectric.buildActivity(LockSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.bs_lock).performClick();
+        assertTrue(AppPrefs.isFingerprintEnabled(app));
+
+        MainCoreActivity.hasPasswordOpen = true;
+        SpeedModeActivity speedMode = Robolectric.buildActivity(SpeedModeActivity.class).setup().get();
+        Intent unlock = shadowOf(speedMode).getNextStartedActivity();
+        assertEquals(FingerprintActivity.class.getName(), unlock.getComponent().getClassName());
+        FingerprintActivity fingerprint = Robolectric.buildActivity(FingerprintActivity.class, unlock).setup().get();
+        sensor.authenticationSucceeds();
+        assertTrue(fingerprint.isFinishing());
+        assertFalse(MainCoreActivity.hasPasswordOpen);
+
+        // "use pattern" checks the saved pattern; it does not let a new one be set
+        fingerprint = Robolectric.buildActivity(FingerprintActivity.class, unlock).setup().get();
+        fingerprint.findViewById(R.id.tv_password).performClick();
+        LockPasswordSettingActivity pattern = open(shadowOf(fingerprint).getNextStartedActivity());
+        draw(pattern, 0, 1, 2, 5);
+        assertEquals(pattern.getString(R.string.text_pattern_wrong), tip(pattern));
     }
 }
