@@ -7,8 +7,4 @@ public class h {
     public WebView a;
     /** Busy. */
     public boolean c;
-
-    public h(WebView webView) {
-        a = webView;
-    }
 }
