@@ -18,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Debug;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -45,7 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -214,6 +219,47 @@ public class ToolsScreensTest {
         assertFalse(tip.isFinishing());
         tip.findViewById(R.id.tv_ok).performClick();
         assertTrue(tip.isFinishing());
+    }
+
+    /** Memory of each process, which Robolectric's ActivityManager does not give. */
+    @Implements(ActivityManager.class)
+    public static class ProcessMemoryShadow extends ShadowActivityManager {
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo memory = new Debug.MemoryInfo();
+            memory.dalvikPrivateDirty = pids[0] * 1024 * 100; // kB: 100 MB per pid number
+            return new Debug.MemoryInfo[] {memory};
+        }
+    }
+
+    @Test
+    @Config(shadows = ProcessMemoryShadow.class)
+    public void taskManagerListsTheRunningClonesAndStopsThem() throws Exception {
+        cloneApp(CHAT);
+        assertTrue(VirtualCore.get().launchApp(CHAT));
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo host = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        ActivityManager.RunningAppProcessInfo chat = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName() + ":p0", 2, new String[] {CHAT});
+        shadowOf(am).setProcesses(Arrays.asList(host, chat));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4096L << 20;
+        memory.availMem = 1024L << 20;
+        shadowOf(am).setMemoryInfo(memory);
+
+        TaskManagerActivity tasks = Robolectric.buildActivity(TaskManagerActivity.class).setup().get();
+        List<View> rows = rows(tasks, 2);
+        assertEquals(tasks.getString(R.string.app_name), ((TextView) rows.get(0).findViewById(R.id.tv_app_name)).getText());
+        assertEquals(AppCloneManager.getInstance(app).getCloneModel(CHAT).getDisplayName(),
+                ((TextView) rows.get(1).findViewById(R.id.tv_app_name)).getText());
+        assertEquals("200 MB", ((TextView) rows.get(1).findViewById(R.id.tv_memory)).getText());
+        TextView androidOs = tasks.findViewById(R.id.ic_android_os).findViewById(R.id.dctv_memory);
+        assertEquals("2772", androidOs.getText()); // used 3072 MB less 300 MB of the app and its clone
+
+        rows.get(1).findViewById(R.id.tv_stop).performClick();
+        assertFalse(VirtualCore.get().isAppRunning(CHAT, 0));
+        assertEquals(1, tasks.taskManagerAdapter.getItemCount());
+        assertEquals("2972", androidOs.getText());
     }
 
     /** Clicks the view and opens the screen it starts, which must be a cls. */
