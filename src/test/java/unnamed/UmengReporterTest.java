@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.umeng.analytics.MobclickAgent;
@@ -12,8 +13,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** What the app reports reaches the Umeng stand-in (the app's own start-up may report too). */
 @RunWith(RobolectricTestRunner.class)
 public class UmengReporterTest {
+
+    private static MobclickAgent.Event find(String id) {
+        synchronized (MobclickAgent.events) {
+            for (MobclickAgent.Event event : MobclickAgent.events) {
+                if (event.id.equals(id)) {
+                    return event;
+                }
+            }
+        }
+        return null;
+    }
 
     @Test
     public void deviceEventReachesUmengWithTheDeviceFields() {
@@ -21,13 +34,11 @@ public class UmengReporterTest {
         Map<String, String> map = new HashMap<>();
         map.put("package", "com.whatsapp");
         UmengReporter.reportDeviceEvent(map, "clone_app");
-        MobclickAgent.Event event = MobclickAgent.events.get(0);
-        assertEquals("clone_app", event.id);
+        MobclickAgent.Event event = find("clone_app");
         for (String key : new String[]{"brand", "model", "os_ver", "app_ver", "language", "aid", "net"}) {
             assertTrue(key, event.map.containsKey(key));
         }
-        String id = event.map.get("orcamobi_id");
-        assertEquals(id, DeviceInfo.getUniqueId());
+        assertEquals(event.map.get("orcamobi_id"), DeviceInfo.getUniqueId());
         assertTrue(event.map.get("result").contains("\"package\":\"com.whatsapp\""));
     }
 
@@ -35,9 +46,21 @@ public class UmengReporterTest {
     public void eventValueResultHoldsEveryField() {
         MobclickAgent.events.clear();
         UmengReporter.reportEventValue("open_clone", 3, "com.whatsapp");
-        MobclickAgent.Event event = MobclickAgent.events.get(0);
+        MobclickAgent.Event event = find("open_clone");
         assertEquals(3, event.value);
         assertTrue(event.map.get("result").contains("all_data"));
         assertTrue(event.map.get("result").contains("orcamobi_id"));
+    }
+
+    @Test
+    public void cleanerEventReachesUmengThroughTheAppsProvider() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (AnalyticsEvents.provider == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertNotNull(AnalyticsEvents.provider);
+        MobclickAgent.events.clear();
+        AnalyticsEvents.sendOnCleanShortcutActivityCreate();
+        assertEquals("cleanersdk_on_clean_shortcut_activity_create", find("clean_sdk").map.get("action"));
     }
 }
