@@ -124,9 +124,8 @@ public class AppCloneManager {
         }
     }
 
-    /** The lock badges of the clones follow the password: have the listeners redraw them. */
+    /** Called when the lock pattern is saved (PatternUtils); no clone data depends on the pattern, so nothing changes. */
     public static void onPasswordChanged() {
-        refreshAll();
     }
 
     private void load() {
