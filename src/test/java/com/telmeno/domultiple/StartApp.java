@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
  * The start: opens the app as a launcher would (its manifest's launcher activity, through the
  * real ParallelApp; Robolectric is the host) and prints what the screen shows, at the first
  * start and at a later one.
- * Run: mvn -B -o test -Dtest=StartApp
+ * Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {

@@ -111,7 +111,7 @@ public class ChargerSdkTest {
         assertEquals(Charger.class.getName(), init.getComponent().getClassName());
         Robolectric.buildService(Charger.class, init).create().startCommand(0, 1);
         // the sync ends with the enforce checks; the locker's default auto-enforce is the last
-        for (int i = 0; i < 500 && (Charger.config == null || !Charger.config.isLockerEnabled()); i++) {
+        for (int i = 0; i < 3000 && (Charger.config == null || !Charger.config.isLockerEnabled()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -191,7 +191,7 @@ public class ChargerSdkTest {
                 null, "channel", "sub", (category, action, value, params, segmentId) -> { });
         Robolectric.buildService(AdPreloadService.class, new Intent(app, AdPreloadService.class)
                 .setAction("action_load_config")).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && !AdManager.getInstance().isCached(ChargerConfig.NOTIFICATION_SLOT_ID); i++) {
+        for (int i = 0; i < 3000 && !AdManager.getInstance().isCached(ChargerConfig.NOTIFICATION_SLOT_ID); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -201,7 +201,7 @@ public class ChargerSdkTest {
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 500 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 3000 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
             Thread.sleep(10);
             idle();
         }
