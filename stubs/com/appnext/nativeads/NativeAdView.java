@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class NativeAdView extends View {
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,3 +1,6 @@
+// Stand-in for the pieviewlibrary's HorLinePieView (com.don.pieviewlibrary, which cannot be had
+// here): a horizontal bar cut into segments in proportion to the given percentages, each drawn in
+// its colour with its label under it.
 package com.don.pieviewlibrary;
 
 import android.content.Context;
@@ -6,19 +9,11 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for the pieviewlibrary's HorLinePieView: a horizontal bar cut into segments in
- * proportion to the given percentages, each drawn in its colour with its label under it.
- */
 public class HorLinePieView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int[] percents = new int[0];
     private int[] colors = new int[0];
     private String[] labels = new String[0];
-
-    public HorLinePieView(Context context) {
-        this(context, null);
-    }
 
     public HorLinePieView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -8,13 +8,10 @@ import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.core.callbacks.OnVideoEnded;
 
 public class RewardedVideo extends Interstitial {
-    private OnVideoEnded onVideoEnded;
-
     public RewardedVideo(Context context, String placementId) {
         super(context, placementId);
     }
 
     public void setOnVideoEndedCallback(OnVideoEnded callback) {
-        onVideoEnded = callback;
     }
 }

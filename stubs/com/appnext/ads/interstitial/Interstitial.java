@@ -17,8 +17,6 @@ public class Interstitial {
     private final String placementId;
     private OnAdLoaded onAdLoaded;
     private OnAdOpened onAdOpened;
-    private OnAdClicked onAdClicked;
-    private OnAdClosed onAdClosed;
     private OnAdError onAdError;
     private boolean ready;
 
@@ -35,11 +33,9 @@ public class Interstitial {
     }
 
     public void setOnAdClickedCallback(OnAdClicked callback) {
-        onAdClicked = callback;
     }
 
     public void setOnAdClosedCallback(OnAdClosed callback) {
-        onAdClosed = callback;
     }
 
     public void setOnAdErrorCallback(OnAdError callback) {

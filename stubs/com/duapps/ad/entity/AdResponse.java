@@ -5,10 +5,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AdResponse extends AdList {
-    public String id;
-    public int sId;
-    public String type;
-    public long time;
     /** Request id. */
     public String n;
     public int totalCount;
@@ -16,10 +12,6 @@ public class AdResponse extends AdList {
     public int currentPage;
 
     public AdResponse(String id, int sId, String type, JSONObject datas, long time) {
-        this.id = id;
-        this.sId = sId;
-        this.type = type;
-        this.time = time;
         n = datas.optString("rid");
         totalCount = datas.optInt("total");
         pageSize = datas.optInt("ps");

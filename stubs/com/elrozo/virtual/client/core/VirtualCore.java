@@ -20,11 +20,6 @@ public class VirtualCore {
 
     private Context context;
     private final Set<String> runningApps = new HashSet<>();
-    private final Set<String> visibleOutsidePackages = new HashSet<>();
-    private AppRequestListener appRequestListener;
-    private ComponentDelegate componentDelegate;
-    private PhoneInfoDelegate phoneInfoDelegate;
-    private TaskDescriptionDelegate taskDescriptionDelegate;
 
     public static VirtualCore get() {
         return instance;
@@ -43,23 +38,18 @@ public class VirtualCore {
     }
 
     public void setComponentDelegate(ComponentDelegate delegate) {
-        componentDelegate = delegate;
     }
 
     public void setPhoneInfoDelegate(PhoneInfoDelegate delegate) {
-        phoneInfoDelegate = delegate;
     }
 
     public void setTaskDescriptionDelegate(TaskDescriptionDelegate delegate) {
-        taskDescriptionDelegate = delegate;
     }
 
     public void setAppRequestListener(AppRequestListener listener) {
-        appRequestListener = listener;
     }
 
     public void addVisibleOutsidePackage(String pkg) {
-        visibleOutsidePackages.add(pkg);
     }
 
     /** Installs the APK at apkPath as a clone of pkg; fails when there is no such file. */
