@@ -9,23 +9,20 @@ public class BatteryReceiverUtil {
         public final int level;
         public final int scale;
         public final int plugged;
-        public final int status;
 
-        BatteryStatus(int level, int scale, int plugged, int status) {
+        BatteryStatus(int level, int scale, int plugged) {
             this.level = level;
             this.scale = scale;
             this.plugged = plugged;
-            this.status = status;
         }
 
         public static BatteryStatus fromIntent(Intent intent) {
             if (intent == null) {
-                return new BatteryStatus(-1, -1, -1, -1);
+                return new BatteryStatus(-1, -1, -1);
             }
             return new BatteryStatus(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1),
                     intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1),
-                    intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1),
-                    intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1));
+                    intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1));
         }
 
         /** Charge in percent, or -1 when unknown. */

@@ -8,16 +8,12 @@ public class ChargerBootstrap {
         void onEvent(String pageLabel, String downloadUrl, String actionText);
     }
 
-    static boolean debug;
-    static Listener listener;
-
+    /** Nothing here logs. */
     public static void setDebug(boolean enabled) {
-        debug = enabled;
     }
 
-    /** From the host: keeps the listener of promotion events. */
+    /** From the host, with the listener of promotion events; no promotion is made, so none is sent. */
     public static void init(Context context, Listener promotionListener) {
-        listener = promotionListener;
     }
 
     /** From the charger service as it starts; nothing more to set up. */

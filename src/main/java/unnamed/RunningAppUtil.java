@@ -11,11 +11,8 @@ public class RunningAppUtil {
      */
     public static String getPriorRunningPackageName(Context context, List<String> packages) {
         for (int i = 0; packages != null && i < packages.size(); i++) {
-            try {
-                context.getPackageManager().getPackageInfo(packages.get(i), 0);
+            if (NetworkUtils.isPackageInstalled(context, packages.get(i))) {
                 return packages.get(i);
-            } catch (Exception e) {
-                // not installed
             }
         }
         return context.getPackageName();

@@ -67,7 +67,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /** The screen that hosts the fragment, in an activity or in a window view. */
-    static Activity getHost(Fragment fragment) {
+    public static Activity getHost(Fragment fragment) {
         if (fragment instanceof WindowFragment && ((WindowFragment) fragment).getWindowView() != null) {
             return ((WindowFragment) fragment).getWindowView().getActivity();
         }

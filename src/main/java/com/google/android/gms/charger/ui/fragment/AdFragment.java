@@ -41,7 +41,7 @@ public class AdFragment extends WindowFragment {
     }
 
     protected void setAdLoaded() {
-        Activity host = getWindowView() != null ? getWindowView().getActivity() : getActivity();
+        Activity host = BaseActivity.getHost(this);
         if (host instanceof BaseActivity) {
             ((BaseActivity) host).setAdLoaded(true);
         }
