@@ -19,7 +19,6 @@ public class AppPrefs {
     private static final String KEY_LOCK_ENABLED = "lock_enabled";
     private static final String KEY_FINGERPRINT_ENABLED = "fingerprint_enabled";
     private static final String KEY_PASSWORD = "lock_password";
-    private static final String KEY_SECURITY_ANSWER = "security_answer";
     private static final String KEY_STEALTH_MODE = "stealth_mode";
     private static final String KEY_RATED = "rated";
     private static final String KEY_LOVE_STATE = "love_state";
@@ -135,10 +134,6 @@ public class AppPrefs {
         setPassword(context, password);
     }
 
-    public static String getSecurityAnswer(Context context) {
-        return getString(context, KEY_SECURITY_ANSWER, "");
-    }
-
     public static boolean isStealthMode(Context context) {
         return getBoolean(context, KEY_STEALTH_MODE, false);
     }
@@ -230,10 +225,6 @@ public class AppPrefs {
     // Notification bar
     public static boolean isNotificationOn() {
         return prefs().getBoolean(KEY_NOTIFICATION_ON, false);
-    }
-
-    public static boolean isNavigationOpen() {
-        return isNotificationOn();
     }
 
     public static void setNotificationOn(boolean on) {

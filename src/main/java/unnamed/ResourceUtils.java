@@ -14,10 +14,6 @@ public class ResourceUtils {
         return dpToPx(context, dp);
     }
 
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(ParallelApp.getInstance(), colorRes);
     }

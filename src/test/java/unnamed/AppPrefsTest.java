@@ -31,8 +31,6 @@ public class AppPrefsTest {
         assertTrue(System.currentTimeMillis() - AppPrefs.getLastQuitRateTime(context) < 1000);
         AppPrefs.setRated(true);
         assertTrue(AppPrefs.isRateDisabled());
-        AppPrefs.setNotificationOn(true);
-        assertTrue(AppPrefs.isNavigationOpen());
         AppPrefs.markCloneDone();
         assertTrue(AppPrefs.isRefreshPending());
         AppPrefs.markBoostShortcutCreated();
