@@ -8,8 +8,8 @@ public class ChargerBootstrap {
         void onEvent(String pageLabel, String downloadUrl, String actionText);
     }
 
-    /** Nothing here logs. */
     public static void setDebug(boolean enabled) {
+        Logger.enabled = enabled;
     }
 
     /** From the host, with the listener of promotion events; no promotion is made, so none is sent. */
