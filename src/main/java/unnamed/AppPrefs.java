@@ -41,7 +41,7 @@ public class AppPrefs {
     private static final String KEY_PRELOAD_DONE = "preload_done";
     private static final String KEY_NEEDS_MIGRATION = "needs_migration";
 
-    private static SharedPreferences prefs(Context context) {
+    static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
