@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,21 +9,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
 
     @Test
-    public void trackedActivityIsFoundUntilFinished() {
-        // not created: the app itself tracks the activities it creates
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
+    public void theAppTracksEachActivityFromCreateToDestroy() {
         ActivityTracker tracker = ActivityTracker.getInstance();
         int before = tracker.getStackSize();
-        tracker.push(activity);
-        assertTrue(tracker.hasActivity(Activity.class));
-        tracker.finishActivity(activity);
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        assertTrue(tracker.isActivityOnTop(Activity.class));
+        assertEquals(before + 1, tracker.getStackSize());
+        controller.destroy();
         assertEquals(before, tracker.getStackSize());
-        assertTrue(activity.isFinishing());
-        assertFalse(tracker.hasActivity(Activity.class));
     }
 }

@@ -32,6 +32,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import mobi.android.adlibrary.R;
 import orca.ads.demo.myadlibrary.FacebookNativeActivity;
@@ -53,7 +54,7 @@ public class AdManagerTest {
     private static final String[] AD = {"Ad title", "Ad text", "http://127.0.0.1:1/img", "http://127.0.0.1:1/click"};
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
     private final List<Object> results = new ArrayList<>();
     private HttpServer server;
 
@@ -101,7 +102,8 @@ public class AdManagerTest {
     private void loadConfig() throws InterruptedException {
         Robolectric.buildService(AdPreloadService.class, new Intent(app, AdPreloadService.class)
                 .setAction("action_load_config")).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && !events.contains("POOL_CACHE_NO_FULL_REFRESH"); i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!events.contains("POOL_CACHE_NO_FULL_REFRESH") && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

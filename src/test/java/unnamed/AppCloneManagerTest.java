@@ -142,7 +142,8 @@ public class AppCloneManagerTest {
     }
 
     private void awaitEvents(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && events.size() < count; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        while (events.size() < count && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,12 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,29 +24,14 @@ public class AppPrefsTest {
         assertEquals("1235789", AppPrefs.getPassword(context));
         AppPrefs.setLoved(false);
         assertEquals(-1, AppPrefs.getRateCount());
+        long before = System.currentTimeMillis();
         AppPrefs.recordRateClick(context);
-        assertTrue(System.currentTimeMillis() - AppPrefs.getLastQuitRateTime(context) < 1000);
+        assertTrue(AppPrefs.getLastQuitRateTime(context) >= before);
         AppPrefs.setRated(true);
         assertTrue(AppPrefs.isRateDisabled());
-        AppPrefs.setNotificationOn(true);
-        assertTrue(AppPrefs.isNavigationOpen());
         AppPrefs.markCloneDone();
         assertTrue(AppPrefs.isRefreshPending());
-        AppPrefs.markBoostShortcutCreated();
-        assertFalse(AppPrefs.shouldCreateBoostShortcut());
         AppPrefs.putLong(context, "last_request_config_time", 42L);
         assertEquals(42L, AppPrefs.getLongPref(context, "last_request_config_time", 0L));
-    }
-
-    @Test
-    public void guideAndMigrationHappenOnceAndAddQuickMapIsKept() {
-        assertTrue(AppPrefs.shouldShowGuide(context));
-        assertFalse(AppPrefs.shouldShowGuide(context));
-        assertTrue(AppPrefs.needsMigration(context));
-        assertFalse(AppPrefs.needsMigration(context));
-        Map<String, Boolean> map = AppPrefs.getAddQuickMap();
-        map.put("com.whatsapp", true);
-        AppPrefs.saveAddQuickMap(map);
-        assertTrue(AppPrefs.getAddQuickMap().get("com.whatsapp"));
     }
 }

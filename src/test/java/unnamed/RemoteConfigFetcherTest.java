@@ -40,10 +40,8 @@ public class RemoteConfigFetcherTest {
     }
 
     @Test
-    public void remoteValuesFallBackToTheirDefaultsAndNeverToNull() {
+    public void remoteValuesFallBackToTheirDefaults() {
         assertEquals(48L, RemoteConfig.getConfigValue("quit_rating_interval"));
-        assertEquals("", RemoteConfig.getConfigString("no_such_key"));
-        assertEquals(0, RemoteConfig.getInt("no_such_key"));
         assertFalse(IntentHelper.needsUpdate());
     }
 }

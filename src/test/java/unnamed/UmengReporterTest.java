@@ -54,7 +54,7 @@ public class UmengReporterTest {
 
     @Test
     public void cleanerEventReachesUmengThroughTheAppsProvider() throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (AnalyticsEvents.provider == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

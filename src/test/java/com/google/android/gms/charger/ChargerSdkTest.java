@@ -39,8 +39,8 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import mobi.android.adlibrary.R;
 import orca.ads.demo.myadlibrary.internal.app.AdPreloadService;
@@ -56,10 +56,10 @@ public class ChargerSdkTest {
     private static final String SCREEN = "'enabled':true,'ad_optional':true,'auto_enforce':{'firstEnforceOnTime':0}";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
     private HttpServer server;
-    private String data;
-    private int requests;
+    private volatile String data;
+    private volatile int requests;
 
     @Before
     public void setUp() throws Exception {
