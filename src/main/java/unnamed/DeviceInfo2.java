@@ -33,11 +33,11 @@ public final class DeviceInfo2 {
     }
 
     public static String getModel() {
-        return Build.MODEL;
+        return DeviceInfo.getDeviceModel();
     }
 
     public static String getVendor() {
-        return Build.BRAND;
+        return DeviceInfo.getDeviceBrand();
     }
 
     public static String getSdkVersion() {
