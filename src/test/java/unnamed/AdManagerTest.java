@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -26,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowService;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -100,14 +105,41 @@ public class AdManagerTest {
 
     /** The service's config load, as the alarm starts it; waits for the download and the refresh. */
     private void loadConfig() throws InterruptedException {
-        Robolectric.buildService(AdPreloadService.class, new Intent(app, AdPreloadService.class)
-                .setAction("action_load_config")).create().startCommand(0, 1);
+        loadConfig(Robolectric.buildService(AdPreloadService.class, new Intent(app, AdPreloadService.class)
+                .setAction("action_load_config")).create());
+    }
+
+    private void loadConfig(ServiceController<AdPreloadService> service) throws InterruptedException {
+        service.startCommand(0, 1);
         long end = System.currentTimeMillis() + 30000;
         while (!events.contains("POOL_CACHE_NO_FULL_REFRESH") && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(7, AdSettings.getInstance(app).getConfig().segmentId);
+    }
+
+    @Test
+    public void preloadServiceIsForegroundOnAChannelOfItsOwnWhileItLoads() throws Exception {
+        shadowOf(app).clearStartedServices();
+        // as init starts it on the app's first start
+        AdManager.getInstance().startPreloadService("action_load_config", null, true, 1);
+        ServiceController<AdPreloadService> controller = Robolectric.buildService(AdPreloadService.class,
+                shadowOf(app).getNextStartedService()).create();
+        ShadowService service = shadowOf(controller.get());
+        List<Notification> whileLoading = new ArrayList<>();
+        EventReporter2.getInstance(app).setListener((category, action, value, params, segmentId) -> {
+            events.add(category);
+            if ("CONFIG_FINISH_LOADING".equals(category)) {
+                whileLoading.add(service.getLastForegroundNotification());
+            }
+        });
+        loadConfig(controller);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(manager.getNotificationChannel(whileLoading.get(0).getChannelId()));
+        assertTrue(service.isForegroundStopped());
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     private void request(String slotId, LinearLayout container) {

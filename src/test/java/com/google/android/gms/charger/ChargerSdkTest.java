@@ -206,6 +206,7 @@ public class ChargerSdkTest {
             idle();
         }
         Notification notification = shadowOf(manager).getNotification(R.layout.chargersdk_layout_notification_ad);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(NotificationPanelActivity.class.getName(), tap.getComponent().getClassName());
         Activity panel = Robolectric.buildActivity(NotificationPanelActivity.class, tap).setup().get();
