@@ -51,7 +51,7 @@ public class LauncherIconHelper {
     public static boolean isPackageInstalled(PackageManager pm, String pkg) {
         try {
             ApplicationInfo ai = pm.getApplicationInfo(pkg, PackageManager.GET_UNINSTALLED_PACKAGES);
-            return ai == null ? false : (ai.flags != 0);
+            return ai == null ? false : ((ai.flags & ApplicationInfo.FLAG_INSTALLED) != 0);
         } catch (Exception e) {
         }
         return false;

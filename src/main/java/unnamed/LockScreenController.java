@@ -2,13 +2,14 @@ package unnamed;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.telmeno.domultiple.ParallelApp;
 import com.telmeno.domultiple.widget.locker.LockPatternView;
 
 public class LockScreenController {
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
     private LockPatternView lockPatternView;
     private static final int WHITE = Color.parseColor("#FFFFFFFF");
 

@@ -6,6 +6,8 @@ import com.telmeno.domultiple.ParallelApp;
 import com.telmeno.domultiple.widget.locker.LockPatternView;
 
 import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 public class PatternUtils {
@@ -26,13 +28,17 @@ public class PatternUtils {
     /**
      * Hash or empty.
      * @param pwStr The input string
-     * @return Hashed string or empty string.
+     * @return SHA-256 hex of the string, or empty string.
      */
     private static String hashOrEmpty(String pwStr) {
         if (TextUtils.isEmpty(pwStr)) {
             return "";
         } else {
-            return hash(pwStr);
+            try {
+                return Md5Util.toHex(MessageDigest.getInstance("SHA-256").digest(pwStr.getBytes()));
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -86,12 +92,19 @@ public class PatternUtils {
         if (TextUtils.isEmpty(savedPw)) {
             return false;
         }
-        String matchPw = hashOrEmpty(cellsToString(pattern));
+        String drawn = cellsToString(pattern);
+        String matchPw = hashOrEmpty(drawn);
+        if (savedPw.equals(hash(drawn))) {
+            // saved in the earlier XOR form: keep it from now on in the one-way form
+            PasswordStore.getInstance().savePassword(matchPw);
+            return true;
+        }
         return savedPw.equals(matchPw);
     }
 
     /**
-     * Hash input string with XOR operation.
+     * Hash input string with XOR operation: the reversible form that patterns were saved in
+     * before; read only to recognise such a saved pattern.
      * @param pwStr The input string
      * @return Hashed string
      */

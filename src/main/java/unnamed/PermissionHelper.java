@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.NotificationManagerCompat;
 
@@ -16,7 +18,10 @@ public class PermissionHelper {
     }
 
     public static void requestPermission() {
-        Intent intent = new Intent(Settings.ACTION_SETTINGS);
+        String pkg = ParallelApp.getInstance().getPackageName();
+        Intent intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, pkg)
+                : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", pkg, null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ParallelApp.getInstance().startActivity(intent);
     }

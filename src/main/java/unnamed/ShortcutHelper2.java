@@ -98,10 +98,11 @@ public class ShortcutHelper2 {
             }catch (Exception e){
                 e.printStackTrace();
             }
-            Cursor cursor = context.getContentResolver().query(Uri.parse(URI_INSTALLED_APP),
+            try (Cursor cursor = context.getContentResolver().query(Uri.parse(URI_INSTALLED_APP),
                     new String[]{"title"}, "title=?",
-                    new String[]{name}, null);
-            return cursor != null && cursor.getCount() > 0;
+                    new String[]{name}, null)) {
+                return cursor != null && cursor.getCount() > 0;
+            }
         } catch (Exception e) {
         }
         return true;

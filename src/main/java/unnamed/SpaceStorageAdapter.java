@@ -33,6 +33,9 @@ public class SpaceStorageAdapter extends CommonAdapter<CloneModel> {
         holder.setText(R.id.tv_stop, context.getString(R.string.text_delete));
         holder.setVisible(R.id.vw_line, position != 0);
         holder.getView(R.id.tv_stop).setOnClickListener(v -> {
+            if (!data.contains(model)) {
+                return; // tapped again while its row is being removed
+            }
             AppCloneManager.getInstance(context).deleteClone(context, model.getPackageName());
             int index = data.indexOf(model);
             data.remove(index);

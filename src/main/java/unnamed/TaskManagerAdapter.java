@@ -44,6 +44,9 @@ public class TaskManagerAdapter extends CommonAdapter<TaskInfo> {
         holder.setVisible(R.id.vw_line, position != 0);
         holder.setVisible(R.id.tv_stop, !host);
         holder.getView(R.id.tv_stop).setOnClickListener(v -> {
+            if (!data.contains(taskInfo)) {
+                return; // tapped again while its row is being removed
+            }
             VirtualCore.get().killApp(taskInfo.getPackageName(), 0);
             int index = data.indexOf(taskInfo);
             data.remove(index);

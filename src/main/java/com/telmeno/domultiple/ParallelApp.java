@@ -481,9 +481,14 @@ public class ParallelApp extends MultiDexApplication {
                 }
                 if(AppCloneManager.isBlocked(pkgName))
                     continue;
-                PackageInfo info = getApplicationContext().getPackageManager().getPackageInfo(
-                        pkgName,
-                        0);
+                PackageInfo info;
+                try {
+                    info = getApplicationContext().getPackageManager().getPackageInfo(
+                            pkgName,
+                            0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    continue; // removed since the query
+                }
                 if((info.applicationInfo.flags& ApplicationInfo.FLAG_SYSTEM)>0) {
                     continue;
                 }

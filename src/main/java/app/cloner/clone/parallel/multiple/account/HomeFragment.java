@@ -1,5 +1,6 @@
 package app.cloner.clone.parallel.multiple.account;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -248,7 +249,10 @@ public class HomeFragment extends HomeCoreFragment {
                                             Thread.sleep(500);
                                         } catch (Exception e) {
                                         }
-                                        getActivity().runOnUiThread(this::showFirstCloneTip);
+                                        Activity activity = getActivity();
+                                        if (activity != null) {
+                                            activity.runOnUiThread(this::showFirstCloneTip);
+                                        }
                                     }
 
                                     private void showFirstCloneTip() {

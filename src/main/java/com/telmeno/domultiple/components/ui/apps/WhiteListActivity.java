@@ -63,17 +63,18 @@ public class WhiteListActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                cloneModelList = new ArrayList<CloneModel>();
+                final List<CloneModel> clones = new ArrayList<CloneModel>();
                 for (CloneModel cloneModel : AppCloneManager.getInstance(WhiteListActivity.this).getClonedApps()) {
                     if (cloneModel.getHasWhite()) {
-                        cloneModelList.add(0, cloneModel);
+                        clones.add(0, cloneModel);
                     } else {
-                        cloneModelList.add(cloneModel);
+                        clones.add(cloneModel);
                     }
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        cloneModelList = clones;
                         showClones();
                     }
                 });

@@ -314,6 +314,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCloneManager.unregisterListener(this);
         PopupDismisser.dismissSafely(mainSelectPopupWindow);
         PopupDismisser.dismissSafely(tipPopupWindow);
         if (EmptyChecker.isNotNull(addQuickDialog)) {

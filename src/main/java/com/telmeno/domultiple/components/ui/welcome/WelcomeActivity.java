@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
     private LinearLayout llTipTwo;
     private TextView tvNext;
     private TextView tvStart;
-    boolean isGoActivity = false;
+    volatile boolean isGoActivity = false;
 
     public static void goWelcome(Activity activity) {
         Intent localIntent = new Intent(activity, WelcomeActivity.class);

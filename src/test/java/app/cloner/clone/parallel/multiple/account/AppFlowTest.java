@@ -144,6 +144,12 @@ public class AppFlowTest {
     }
 
     @Test
+    public void aClosedHomeScreenNoLongerHearsOfTheClonesTheNextOneShows() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        homeGrid(cloneBoth(), 2);
+    }
+
+    @Test
     public void addCloneListsAtMostThreeChatAppsOnTopAndRanksTheOthers() throws Exception {
         String[] pkgs = {"com.bbm", "com.facebook.lite", "com.twitter.android", "com.instagram.android",
                 "com.facebook.orca", "com.facebook.katana", "com.whatsapp"};

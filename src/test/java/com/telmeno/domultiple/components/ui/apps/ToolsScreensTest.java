@@ -199,6 +199,14 @@ public class ToolsScreensTest {
         assertTrue(user >= 1 << 20);
         assertEquals(Arrays.asList(Formatter.formatFileSize(app, free),
                 Formatter.formatFileSize(app, total - free - user), Formatter.formatFileSize(app, user)), labels);
+
+        // delete, tapped twice before its row is gone, deletes the clone once
+        View delete = rows(storage, 1).get(0).findViewById(R.id.tv_stop);
+        delete.performClick();
+        delete.performClick();
+        assertEquals(0, ((RecyclerView) storage.findViewById(R.id.rcv_apps)).getAdapter().getItemCount());
+        await(() -> AppCloneManager.getInstance(app).getCloneModel(CHAT) == null);
+        assertFalse(VirtualCore.get().isAppInstalled(CHAT));
     }
 
     @Test
@@ -260,6 +268,7 @@ public class ToolsScreensTest {
         assertEquals("2772", androidOs.getText()); // used 3072 MB less 300 MB of the app and its clone
 
         rows.get(1).findViewById(R.id.tv_stop).performClick();
+        rows.get(1).findViewById(R.id.tv_stop).performClick(); // a second tap before the row is gone
         assertFalse(VirtualCore.get().isAppRunning(CHAT, 0));
         assertEquals(1, tasks.taskManagerAdapter.getItemCount());
         assertEquals("2972", androidOs.getText());

@@ -30,7 +30,11 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
+import java.security.MessageDigest;
+
 import unnamed.AppPrefs;
+import unnamed.Md5Util;
+import unnamed.PatternUtils;
 
 /** The app lock: a pattern drawn twice switches it on, and only that pattern or an enrolled fingerprint unlocks. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +67,7 @@ public class AppLockTest {
     }
 
     @Test
-    public void patternDrawnTwiceSwitchesTheLockOnOnlyThatPatternUnlocksAndSwitchingOffClearsIt() {
+    public void patternDrawnTwiceSwitchesTheLockOnOnlyThatPatternUnlocksAndSwitchingOffClearsIt() throws Exception {
         LockSettingsActivity settings = Robolectric.buildActivity(LockSettingsActivity.class).setup().get();
         BlueSwitch lockSwitch = settings.findViewById(R.id.enable_lock_switch);
         lockSwitch.performClick();
@@ -83,11 +87,15 @@ public class AppLockTest {
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(AppPrefs.isLockEnabled(settings));
         assertTrue(lockSwitch.isChecked());
+        // saved one way: the SHA-256 of the cells drawn
+        String oneWay = Md5Util.toHex(MessageDigest.getInstance("SHA-256").digest("0125".getBytes()));
+        assertEquals(oneWay, AppPrefs.getPassword(settings));
 
         // after Home, the next screen to resume asks for the pattern
         MainCoreActivity.hasPasswordOpen = true;
         SpeedModeActivity speedMode = Robolectric.buildActivity(SpeedModeActivity.class).setup().get();
-        LockPasswordSettingActivity unlock = open(shadowOf(speedMode).getNextStartedActivity());
+        Intent unlockIntent = shadowOf(speedMode).getNextStartedActivity();
+        LockPasswordSettingActivity unlock = open(unlockIntent);
         draw(unlock);
         assertEquals(unlock.getString(R.string.text_draw_pattern), tip(unlock));
         draw(unlock, 0, 1);
@@ -98,6 +106,13 @@ public class AppLockTest {
         draw(unlock, 0, 1, 2, 5);
         assertTrue(unlock.isFinishing());
         assertFalse(MainCoreActivity.hasPasswordOpen);
+
+        // a pattern saved in the earlier XOR form still unlocks, and is saved again one way
+        AppPrefs.setPassword(settings, PatternUtils.hash("0125"));
+        LockPasswordSettingActivity earlier = open(unlockIntent);
+        draw(earlier, 0, 1, 2, 5);
+        assertTrue(earlier.isFinishing());
+        assertEquals(oneWay, AppPrefs.getPassword(settings));
 
         lockSwitch.performClick();
         assertFalse(AppPrefs.isLockEnabled(settings));
