@@ -52,7 +52,7 @@ public class AdStatsCache {
 	}
 
 	/**
-	 * Remove active ads whose status is 2.
+	 * Remove active ads whose package's status is 2 (its app is installed).
 	 * 
 	 * @param infos ads to filter in place.
 	 * @return The same list.
@@ -64,7 +64,7 @@ public class AdStatsCache {
 			if (!AdEntity.isActive(ctx, info)) {
 				continue;
 			}
-			if (mgr.getStatus(info.adType) == 2) {
+			if (mgr.getStatus(info.packageName) == 2) {
 				iterator.remove();
 			}
 		}

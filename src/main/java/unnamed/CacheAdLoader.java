@@ -106,6 +106,7 @@ public class CacheAdLoader extends BaseAdLoader {
                 if (dla != null && dla.a()) {
                     break;
                 }
+                dla = null;
             }
         }
         AdReportSender.reportCache(context, dla == null ? "FAIL" : "OK", placementId);

@@ -86,10 +86,12 @@ public class FacebookInterstitialAd implements com.facebook.ads.InterstitialAdLi
 	}
 	
 	public void onError(com.facebook.ads.Ad p, com.facebook.ads.AdError error) {
+		loading=false;
 		listener.onAdError(this, new AdErrorCode(error.getErrorCode(),error.getErrorMessage()));
 	}
 
 	public void onAdLoaded(com.facebook.ads.Ad ad) {
+		loading=false;
 		loadTime=System.currentTimeMillis();
 		listener.onAdLoaded(this);
 	}

@@ -28,9 +28,9 @@ public class InstalledAppManager {
         this.context = context;
     }
 
-    /** The status of an ad type; 2 would drop its ads. Nothing here sets a status, so it is 0. */
-    public int getStatus(int adType) {
-        return 0;
+    /** The status of an ad's package: 2 when its app is installed, which drops its ads; else 0. */
+    public int getStatus(String packageName) {
+        return NetworkUtils.isPackageInstalled(context, packageName) ? 2 : 0;
     }
 
     public synchronized CacheRecord getRecord(String key) {

@@ -139,6 +139,10 @@ public class NativeAdView2 {
             subtitleText.setText(data.getSubtitle());
         }
 
+        if(descriptionText != null) {
+            descriptionText.setText(data.getDescription());
+        }
+
         if(ctaText != null) {
             if(ctaText instanceof TextView) {
                 ((TextView)this.ctaText).setText(data.getCallToAction());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,16 @@ public class CacheAdLoaderTest {
         assertEquals("3", server.requests.get(0).get("aSize"));
         AdObject ad = (AdObject) loader.getAd();
         assertEquals("Tcom.example.one", ad.getAdTitle());
+        assertNull(loader.getAd());
+    }
+
+    @Test
+    public void aPoolOfExpiredAdsGivesNoAd() throws Exception {
+        CacheAdLoader loader = new CacheAdLoader(server.app, 9, 0, 3, "im");
+        JSONObject datas = new JSONObject(DuTestServer.ads(1, 20, 1, "com.example.one")).getJSONObject("datas");
+        // the server's reply, as ToolboxAdLoader hands it on, fetched two hours ago
+        loader.cacheCallback.onSuccess(200, new com.duapps.ad.c.b("id", 9, "native", datas,
+                System.currentTimeMillis() - 2 * 60 * 60 * 1000));
         assertNull(loader.getAd());
     }
 
