@@ -63,12 +63,13 @@ public class AdManager {
     }
 
     private Activity activity;
+    private boolean lifecycleRegistered;
 
     public void setActivity(Activity activity) {
         this.activity=activity;
     }
 
-    private static AdManager sIntance = null;
+    private static volatile AdManager sIntance = null;
     public static AdManager getInstance() {
         if (sIntance == null) {
             synchronized (AdManager.class) {
@@ -102,44 +103,49 @@ public class AdManager {
             throw new IllegalArgumentException("init params Context is NULL");
         }
 
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                if(activity!=null){
-                    AdManager.getInstance().setActivity(activity);
+        if (!lifecycleRegistered) {
+            lifecycleRegistered = true;
+            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    if(activity!=null){
+                        AdManager.getInstance().setActivity(activity);
+                    }
                 }
-            }
 
-            @Override
-            public void onActivityStarted(Activity activity) {
+                @Override
+                public void onActivityStarted(Activity activity) {
 
-            }
+                }
 
-            @Override
-            public void onActivityResumed(Activity activity) {
+                @Override
+                public void onActivityResumed(Activity activity) {
 
-            }
+                }
 
-            @Override
-            public void onActivityPaused(Activity activity) {
+                @Override
+                public void onActivityPaused(Activity activity) {
 
-            }
+                }
 
-            @Override
-            public void onActivityStopped(Activity activity) {
+                @Override
+                public void onActivityStopped(Activity activity) {
 
-            }
+                }
 
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
-            }
+                }
 
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-
-            }
-        });
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    if (AdManager.getInstance().activity == activity) {
+                        AdManager.getInstance().setActivity(null);
+                    }
+                }
+            });
+        }
 
 
         if (!adsEnabled) {

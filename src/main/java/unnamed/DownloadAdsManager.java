@@ -96,7 +96,9 @@ public class DownloadAdsManager{
 	
 	public void loadAds(int page){
 		loaded=false;
-		adList.clear();
+		synchronized(adList){
+			adList.clear();
+		}
 		ToolboxAdLoader.getInstance(context.getApplicationContext()).requestOfferwallAds(placementId, page, requestCallback, limit);
 	}
 	
@@ -149,7 +151,9 @@ public class DownloadAdsManager{
 
 	public void destroy(){
 		listener=null;
-		adList.clear();
+		synchronized(adList){
+			adList.clear();
+		}
 		unregisterReceiver2();
 	}
 	

@@ -144,7 +144,8 @@ public class ToolboxAdLoader {
                                     entry.key = key;
                                     imCache.put(entry);
 
-                                    int sId = data.optInt("sId");
+                                    int requestedSid = sId;
+                                    int sId = data.optInt("sId", requestedSid);
 
                                     if (sId > 0) {
                                         AdPrefs.saveSid(context, sId);

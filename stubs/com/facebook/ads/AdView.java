@@ -26,6 +26,10 @@ public class AdView extends View implements Ad {
         });
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

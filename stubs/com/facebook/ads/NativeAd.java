@@ -25,6 +25,10 @@ public class NativeAd extends NativeAdBase {
     public void A() {
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public CharSequence p() {
         return fill == null ? null : fill[0];
     }

@@ -32,6 +32,7 @@ public class FacebookBannerActivity extends Activity{
     private int showCount;
     private int index;
     private int type;
+    private AdView adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +68,7 @@ public class FacebookBannerActivity extends Activity{
     }
 
     public void loadAd(final String placementId){
-        final AdView adView = new AdView(context, placementId, AdSize.e);
+        adView = new AdView(context, placementId, AdSize.e);
         // Set a listener to get notified on changes or when the user interact with the ad.
         adView.setAdListener(new AdListener() {
 
@@ -131,7 +132,9 @@ public class FacebookBannerActivity extends Activity{
     @Override
     protected void onDestroy(){
         super.onDestroy();
-
+        if(adView != null){
+            adView.destroy();
+        }
     }
 
     @Override

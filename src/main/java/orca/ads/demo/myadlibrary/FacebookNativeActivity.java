@@ -49,6 +49,7 @@ public class FacebookNativeActivity extends Activity{
     private int showCount;
     private int type;
     private int index;
+    private NativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +137,7 @@ public class FacebookNativeActivity extends Activity{
     }
 
     public void loadAd(final String placementId){
-        final NativeAd nativeAd = new NativeAd(context, placementId);
+        nativeAd = new NativeAd(context, placementId);
         // Set a listener to get notified when the ad was loaded.
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -205,6 +206,9 @@ public class FacebookNativeActivity extends Activity{
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        if(nativeAd != null){
+            nativeAd.destroy();
+        }
     }
 
     @Override

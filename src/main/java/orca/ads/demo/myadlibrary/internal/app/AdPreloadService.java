@@ -17,7 +17,7 @@ import unnamed.InterstitialAdManager;
 /**
  * Runs the ad code's timed work: "action_load_config" loads the ad config,
  * "action_show_interstitial" starts the interstitial waterfall. It is foreground while it does that work,
- * as a service started with startForegroundService must be.
+ * as a service started with startForegroundService must be, and stops itself after it.
  */
 public class AdPreloadService extends Service {
     private static final String CHANNEL_ID = "ad_preload";
@@ -42,6 +42,7 @@ public class AdPreloadService extends Service {
             InterstitialAdManager.getInstance().showPlatformAd(getApplicationContext(), 0);
         }
         stopForeground(true);
+        stopSelf(startId);
         return START_NOT_STICKY;
     }
 
