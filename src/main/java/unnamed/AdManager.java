@@ -63,7 +63,6 @@ public class AdManager {
     }
 
     private Activity activity;
-    private boolean lifecycleRegistered;
 
     public void setActivity(Activity activity) {
         this.activity=activity;
@@ -103,49 +102,46 @@ public class AdManager {
             throw new IllegalArgumentException("init params Context is NULL");
         }
 
-        if (!lifecycleRegistered) {
-            lifecycleRegistered = true;
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                    if(activity!=null){
-                        AdManager.getInstance().setActivity(activity);
-                    }
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if(activity!=null){
+                    AdManager.getInstance().setActivity(activity);
                 }
+            }
 
-                @Override
-                public void onActivityStarted(Activity activity) {
+            @Override
+            public void onActivityStarted(Activity activity) {
 
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (AdManager.getInstance().activity == activity) {
+                    AdManager.getInstance().setActivity(null);
                 }
-
-                @Override
-                public void onActivityResumed(Activity activity) {
-
-                }
-
-                @Override
-                public void onActivityPaused(Activity activity) {
-
-                }
-
-                @Override
-                public void onActivityStopped(Activity activity) {
-
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity activity) {
-                    if (AdManager.getInstance().activity == activity) {
-                        AdManager.getInstance().setActivity(null);
-                    }
-                }
-            });
-        }
+            }
+        });
 
 
         if (!adsEnabled) {

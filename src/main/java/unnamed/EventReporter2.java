@@ -29,10 +29,10 @@ public class EventReporter2 {
     public void reportEvent(String category, String action) {
         if (listener != null) {
             if(AdSettings.getInstance(appContext) != null && AdSettings.getInstance(appContext).getConfig() != null) {
-                listener.onEvent(category, null, null, new HashMap(), String.valueOf(AdSettings.getInstance(appContext).getConfig().segmentId));
+                listener.onEvent(category, action, null, new HashMap(), String.valueOf(AdSettings.getInstance(appContext).getConfig().segmentId));
             }else {
                 AdLog.debug(AdLog.TAG, category+action);
-                listener.onEvent(category, null, null, new HashMap(), null);
+                listener.onEvent(category, action, null, new HashMap(), null);
             }
         }
     }
@@ -44,7 +44,7 @@ public class EventReporter2 {
     public void reportBasic(String category, String action) {
         if (listener != null) {
             AdLog.debug(AdLog.TAG, category+action);
-            listener.onEvent(category, null, null, new HashMap(), null);
+            listener.onEvent(category, action, null, new HashMap(), null);
         }
     }
 
