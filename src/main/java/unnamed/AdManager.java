@@ -68,7 +68,7 @@ public class AdManager {
         this.activity=activity;
     }
 
-    private static AdManager sIntance = null;
+    private static volatile AdManager sIntance = null;
     public static AdManager getInstance() {
         if (sIntance == null) {
             synchronized (AdManager.class) {
@@ -137,7 +137,9 @@ public class AdManager {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (AdManager.getInstance().activity == activity) {
+                    AdManager.getInstance().setActivity(null);
+                }
             }
         });
 
