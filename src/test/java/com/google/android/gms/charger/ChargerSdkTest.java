@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -93,7 +94,7 @@ public class ChargerSdkTest {
     }
 
     /** ChargeSdk.init as ParallelApp calls it, then the service it starts, until the config is synced. */
-    private void startSdk(String config) throws Exception {
+    private ServiceController<Charger> startSdk(String config) throws Exception {
         data = config;
         ChargeSdk.init(app, "http://127.0.0.1:" + server.getAddress().getPort() + "/chargersdk/config?v=" + "18", "",
                 new ChargeSdk.EventProvider() {
@@ -109,7 +110,7 @@ public class ChargerSdkTest {
                 });
         Intent init = shadowOf(app).getNextStartedService();
         assertEquals(Charger.class.getName(), init.getComponent().getClassName());
-        Robolectric.buildService(Charger.class, init).create().startCommand(0, 1);
+        ServiceController<Charger> charger = Robolectric.buildService(Charger.class, init).create().startCommand(0, 1);
         // the sync ends with the enforce checks; the locker's default auto-enforce is the last
         for (int i = 0; i < 3000 && (Charger.config == null || !Charger.config.isLockerEnabled()); i++) {
             Thread.sleep(10);
@@ -118,6 +119,7 @@ public class ChargerSdkTest {
         idle();
         assertEquals(1, requests);
         assertEquals("7", Charger.getConfigInfo(app).getFileVersion());
+        return charger;
     }
 
     private void idle() {
@@ -211,5 +213,26 @@ public class ChargerSdkTest {
         assertEquals(NotificationPanelActivity.class.getName(), tap.getComponent().getClassName());
         Activity panel = Robolectric.buildActivity(NotificationPanelActivity.class, tap).setup().get();
         assertEquals("Ad title", ((TextView) panel.findViewById(R.id.chargersdk_txt_title)).getText().toString());
+    }
+
+    @Test
+    public void screenOffStopsThePreloadPollAfterTheServiceRestarts() throws Exception {
+        ServiceController<Charger> charger = startSdk("'notification':{'enabled':true,'preload_poll':true,'preload_interval':1000}");
+        // the system stops the idle service; an alarm starts it again, with the screen on and unlocked
+        for (int restart = 0; restart < 2; restart++) {
+            charger.destroy();
+            events.clear();
+            charger = Robolectric.buildService(Charger.class, charger.getIntent()).create().startCommand(0, 1);
+            for (int i = 0; i < 3000 && !events.contains("chargersdk_init"); i++) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(100);
+            idle();
+        }
+        broadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        events.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // a poll tick checks a preload, or the notification when the ad is cached already
+        assertFalse(events.contains("chargersdk_preload_check_start") || events.contains("chargersdk_notification_check_start"));
     }
 }
