@@ -1452,7 +1452,9 @@ public class Charger extends Service {
             input.close();
             output.close();
 
-            tmpFile.renameTo(file);
+            if (!tmpFile.renameTo(file)) {
+                return null;
+            }
 
             if (logger.isDebugEnabled()) {
                 logger.debug("downloadResource cache url:" + url + " path:" + file.getAbsolutePath());
