@@ -314,7 +314,9 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mCloneManager.unregisterListener(this);
+        if (EmptyChecker.isNotNull(mCloneManager)) {
+            mCloneManager.unregisterListener(this);
+        }
         PopupDismisser.dismissSafely(mainSelectPopupWindow);
         PopupDismisser.dismissSafely(tipPopupWindow);
         if (EmptyChecker.isNotNull(addQuickDialog)) {
