@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -146,7 +147,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private IAppNotificationListener iAppNotificationListener = new MainCoreActivity$1(this);
+	private IAppNotificationListener iAppNotificationListener = new RedDotNotificationListener(this);
 
     @Override
     public void onStart() {
@@ -437,4 +438,37 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 					startActivity(intent);
                 }
         }
+
+    static class RedDotNotificationListener extends IAppNotificationListener.Stub {
+        final MainCoreActivity mainActivity;
+
+       RedDotNotificationListener(MainCoreActivity activity) {
+           super();
+           mainActivity = activity;
+        }
+
+        @Override
+        public void hasRedNotification(String pkg) throws RemoteException {
+            // first tab is not the selected one
+            if (mainActivity.tlBottom != null && mainActivity.tlBottom.getSelectedTabPosition() != 0 && mainActivity.tlBottom.getTabCount() > 0)
+                mainActivity.runOnUiThread(() -> resetFirstTabBgFor(this));
+            if (mainActivity.mainAdapter != null && mainActivity.mainAdapter.mainFragment != null) {
+                if (mainActivity.mainAdapter.mainFragment instanceof HomeCoreFragment)
+                    ((HomeCoreFragment) mainActivity.mainAdapter.mainFragment).dealRed(pkg);
+            }
+
+        }
+
+        private void resetFirstTabBg() {
+
+            mainActivity.initTabBg(mainActivity.tlBottom.getTabAt(0), View.VISIBLE, 0, false);
+        }
+
+        // Entry point for the task posted to the UI thread.
+        public static void resetFirstTabBgFor(RedDotNotificationListener listener) {
+            listener.resetFirstTabBg();
+        }
+
+
+    }
 }
