@@ -17,6 +17,6 @@ public final class AddQuickFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onFirstClick(dialog, view);
+        AddQuickDialog.onIconClick(dialog, view);
     }
 }

@@ -17,6 +17,6 @@ public final class AddQuickFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onFourthClick(dialog, view);
+        AddQuickDialog.onCloseClick(dialog, view);
     }
 }

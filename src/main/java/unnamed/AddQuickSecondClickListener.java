@@ -17,6 +17,6 @@ public final class AddQuickSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onSecondClick(dialog, view);
+        AddQuickDialog.onOkClick(dialog, view);
     }
 }

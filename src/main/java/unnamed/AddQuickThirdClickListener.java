@@ -17,6 +17,6 @@ public final class AddQuickThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onThirdClick(dialog, view);
+        AddQuickDialog.onCancelClick(dialog, view);
     }
 }

@@ -41,19 +41,19 @@ public class AddQuickDialog extends Dialog {
         dismiss();
     }
 
-    public static void onFirstClick(AddQuickDialog dialog, View view) {
+    public static void onIconClick(AddQuickDialog dialog, View view) {
         dialog.addShortcut();
     }
 
-    public static void onSecondClick(AddQuickDialog dialog, View view) {
+    public static void onOkClick(AddQuickDialog dialog, View view) {
         dialog.addShortcut();
     }
 
-    public static void onThirdClick(AddQuickDialog dialog, View view) {
+    public static void onCancelClick(AddQuickDialog dialog, View view) {
         dialog.dismiss();
     }
 
-    public static void onFourthClick(AddQuickDialog dialog, View view) {
+    public static void onCloseClick(AddQuickDialog dialog, View view) {
         dialog.dismiss();
     }
 }
