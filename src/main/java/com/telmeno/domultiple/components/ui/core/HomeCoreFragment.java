@@ -340,7 +340,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
             ((MainCoreActivity) getActivity()).hideTip();
         }
     }
-    protected void onGridItemMoreClick(final int a, View anchor) {
+    protected void onGridItemMoreClick(final int position, View anchor) {
         if (EmptyChecker.isNull(mainSelectPopupWindow)) {
             mainSelectPopupWindow = new MainSelectPopup(getContext(), getPopupHeight(), getPopupViewHeight());
         }
@@ -349,18 +349,18 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
             @Override
             public void onAddShortcut() {
                 Toast.makeText(getContext(), R.string.toast_shortcut_added, Toast.LENGTH_SHORT).show();
-                createShortCut(a);
+                createShortCut(position);
             }
 
             @Override
             public void onDelete() {
-                showDeleteDialog(a);
+                showDeleteDialog(position);
             }
 
         });
         String pkg = "";
-        if (gridAdapter != null && a < gridAdapter.getCount()) {
-            pkg = ((CloneModel) gridAdapter.getItem(a)).getPackageName();
+        if (gridAdapter != null && position < gridAdapter.getCount()) {
+            pkg = ((CloneModel) gridAdapter.getItem(position)).getPackageName();
         }
         mainSelectPopupWindow.show(anchor, pkg);
     }
