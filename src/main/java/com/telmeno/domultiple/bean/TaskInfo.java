@@ -8,14 +8,14 @@ import unnamed.ShortcutHelper;
 
 public class TaskInfo implements Serializable {
     private String appName;
-    private String progressName;
+    private String processName;
     private String packageName;
     private long size = 0;
     public TaskInfo() {
     }
 
-    public TaskInfo(String progressName,long size,String packageName) {
-        this.progressName = progressName;
+    public TaskInfo(String processName,long size,String packageName) {
+        this.processName = processName;
         this.size = size;
         this.packageName = packageName;
     }
