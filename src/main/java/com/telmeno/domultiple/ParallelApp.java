@@ -354,7 +354,7 @@ public class ParallelApp extends MultiDexApplication {
 
 
 
-    public void reportEvent(String action) {
+    public void reportOpenFail(String action) {
         final String eventName = action;
         new Thread() {
             @Override
@@ -394,7 +394,7 @@ public class ParallelApp extends MultiDexApplication {
         bindService(i, appOpenConnection, BIND_AUTO_CREATE);
     }
 
-    public void reportEventWithValue(String action, long value) {
+    public void reportOpenSuccess(String action, long value) {
         final String eventName = action;
         final long eventValue = value;
         new Thread() {
