@@ -201,7 +201,7 @@ public class ParallelApp extends MultiDexApplication {
         }
 
         HomeReceiver ir = new HomeReceiver();
-        registerReceiver(ir,new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        registerReceiver(ir,new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
     
     public void onStartupComplete() {
