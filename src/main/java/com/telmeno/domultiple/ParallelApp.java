@@ -540,8 +540,8 @@ public class ParallelApp extends MultiDexApplication {
             return srcList;
         boolean inserted = false;
         if(srcList.size() != 0) {
-            int topApps = srcList.size();
-            for (int i = 0; i < topApps; ++i) {
+            int size = srcList.size();
+            for (int i = 0; i < size; ++i) {
                 if(weights.containsKey(value.key) &&
                         weights.containsKey(srcList.get(i).key) &&
                         weights.get(value.key) > weights.get(srcList.get(i).key)) {
