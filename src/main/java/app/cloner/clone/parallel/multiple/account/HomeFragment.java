@@ -3,6 +3,7 @@ package app.cloner.clone.parallel.multiple.account;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -158,7 +159,7 @@ public class HomeFragment extends HomeCoreFragment {
 
             @Override
             public void onExit() {
-                createDropButton.setBackgroundColor(0x00000000);
+                createDropButton.setBackgroundColor(Color.TRANSPARENT);
                 createDropTxt.setTextColor(getResources().getColor(orca.guide.library.R.color.white));
             }
         });
@@ -172,7 +173,7 @@ public class HomeFragment extends HomeCoreFragment {
 
             @Override
             public void onExit() {
-                deleteDropButton.setBackgroundColor(0x00000000);
+                deleteDropButton.setBackgroundColor(Color.TRANSPARENT);
                 deleteDropTxt.setTextColor(getResources().getColor(orca.guide.library.R.color.white));
             }
         });
