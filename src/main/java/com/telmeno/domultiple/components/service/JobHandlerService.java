@@ -62,7 +62,7 @@ public class JobHandlerService extends JobService {
                 builder.setPeriodic(900000L);
             }
             builder.setPersisted(true);
-            builder.setRequiredNetworkType(0);
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_NONE);
             builder.setRequiresCharging(true);
 
             jobScheduler.schedule(builder.build());
