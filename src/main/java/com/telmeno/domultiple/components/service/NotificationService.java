@@ -31,7 +31,7 @@ public class NotificationService extends NotificationListenerService {
         if (notification == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Bundle bundle = notification.extras;
             if (bundle != null) {
                 String title = bundle.getString("android.title", "");
