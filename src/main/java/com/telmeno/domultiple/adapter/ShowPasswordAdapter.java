@@ -51,7 +51,7 @@ public class ShowPasswordAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String s, int pos) {
+    protected void convert(ViewHolder holder, String item, int pos) {
         switch (circleStates.get(pos)) {
             case 0:
                 holder.setBackgroundRes(R.id.vw_circle,R.drawable.applock_pattern_default_btn_gray_point);
