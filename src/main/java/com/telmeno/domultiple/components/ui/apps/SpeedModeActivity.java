@@ -41,10 +41,10 @@ public class SpeedModeActivity extends BaseActivity {
         final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int clickType) {
-                boolean ddMode = AppPrefs.isSpeedModeEnabled();
+                boolean speedModeEnabled = AppPrefs.isSpeedModeEnabled();
                 switch (clickType) {
                     case 2:
-                        AppPrefs.setSpeedModeEnabled(!ddMode);
+                        AppPrefs.setSpeedModeEnabled(!speedModeEnabled);
                         if (!AppPrefs.isSpeedModeEnabled()) {
                             Toast.makeText(SpeedModeActivity.this, getString(R.string.settings_lite_disable_toast), Toast.LENGTH_SHORT).show();
                         }else
