@@ -26,8 +26,8 @@ public class MainAdapter extends FragmentPagerAdapter {
     return FRAGMENT_COUNT;
   }
 
-  public Fragment getItem(int arg) {
-    switch (arg) {
+  public Fragment getItem(int position) {
+    switch (position) {
       case 0:
         if (EmptyChecker.isNull(this.mainFragment) && EmptyChecker.isNotNull(this.mainCoreActivity)) {
           this.mainFragment = this.mainCoreActivity.getMainFragment();
