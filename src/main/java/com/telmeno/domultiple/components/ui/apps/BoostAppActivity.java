@@ -205,10 +205,10 @@ public class BoostAppActivity extends BaseActivity {
         if (EmptyChecker.isNotNull(intent) && intent.getBooleanExtra("IS_NOTIFICATION", false)) {
             MobclickAgent.onEvent(ParallelApp.getInstance(), "notification_open_boost");
         }
-        long nextBoostTime = AppPrefs.getLastBoostTime();
+        long lastBoostTime = AppPrefs.getLastBoostTime();
         long currentTime = System.currentTimeMillis();
         // 5分钟内不加速
-        if (currentTime - nextBoostTime > 300000) {
+        if (currentTime - lastBoostTime > 300000) {
             if (!lavBoost.isAnimating()) {
                 lavBoost.playAnimation();
             }
