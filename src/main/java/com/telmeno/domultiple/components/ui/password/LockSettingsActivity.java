@@ -110,7 +110,7 @@ public class LockSettingsActivity extends BaseActivity {
         this.isSettingChanged = isSettingChanged;
         if (isSettingChanged) {//如果开启,检查是否已设置密码和问题
             if (TextUtils.isEmpty(AppPrefs.getPassword(mContext))) {//没有密码或没有问题
-                LockPasswordSettingActivity.start(this, true, null, 0);
+                LockPasswordSettingActivity.start(this, true, null, REQUEST_SET_PASSWORD);
                 Toast.makeText(this, getString(R.string.no_password_set), Toast.LENGTH_SHORT).show();
             } else {
                 //记住状态
