@@ -37,8 +37,8 @@ public class WelcomeActivity extends BaseActivity {
     volatile boolean isGoActivity = false;
 
     public static void goWelcome(Activity activity) {
-        Intent localIntent = new Intent(activity, WelcomeActivity.class);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, WelcomeActivity.class);
+        activity.startActivity(intent);
     }
 
     /**
