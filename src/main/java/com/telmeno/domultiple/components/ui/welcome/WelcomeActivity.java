@@ -17,6 +17,7 @@ import com.telmeno.domultiple.ParallelApp;
 import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.components.ui.EmptyActivity;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
+import com.telmeno.domultiple.components.ui.core.AddCloneCoreActivity;
 import com.telmeno.domultiple.components.ui.core.MainCoreActivity;
 import com.telmeno.domultiple.components.ui.password.FingerprintActivity;
 import com.telmeno.domultiple.components.ui.password.LockPasswordSettingActivity;
@@ -185,7 +186,7 @@ public class WelcomeActivity extends BaseActivity {
         tvStart.clearAnimation();
         if (AppPrefs.shouldShowGuide(this)) {
             Intent intent = IntentHelper.getActivityIntent(this, "AddCloneActivity");
-            intent.putExtra("IS_GUIDE", true);
+            intent.putExtra(AddCloneCoreActivity.IS_GUIDE, true);
             startActivity(intent);
             EmptyActivity.GO_TYPE = 4;
             MobclickAgent.onEvent(ParallelApp.getInstance(), "welcome_start");
