@@ -101,9 +101,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void tipShowAnim() {
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(llTipOne, "alpha", 0, 1);
-        translationY.setDuration(500);
-        translationY.start();
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(llTipOne, "alpha", 0, 1);
+        fadeIn.setDuration(500);
+        fadeIn.start();
 
         lavWelcome.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
@@ -122,14 +122,14 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     final void btnShowAnim() {
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(flNextStart, "alpha", 0, 1);
-        translationY.setDuration(500);
-        translationY.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(flNextStart, "alpha", 0, 1);
+        fadeIn.setDuration(500);
+        fadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }
         });
-        translationY.start();
+        fadeIn.start();
     }
 
     private void showNextAndStart(boolean isShowNext) {
