@@ -107,8 +107,8 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
         ParallelApp.getInstance().syncNotificationApps();
     }
     private void requestAppConfig() {
-        long save_time = unnamed.AppPrefs.getLong(this, "last_request_config_time", 0);
-        if (System.currentTimeMillis() - save_time > 6 * 60 * 60 * 1000) {
+        long lastRequestTime = unnamed.AppPrefs.getLong(this, "last_request_config_time", 0);
+        if (System.currentTimeMillis() - lastRequestTime > 6 * 60 * 60 * 1000) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
