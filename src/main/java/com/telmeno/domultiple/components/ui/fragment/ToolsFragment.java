@@ -57,8 +57,7 @@ public class ToolsFragment extends ToolsCoreFragment {
 
     private void loadAd() {
 
-        String adCode = "40008";
-        loadNormalAd(adCode);
+        loadNormalAd("40008");
 
     }
 
