@@ -257,7 +257,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
                 model.setNotificationEnable(true);
                 cloneNum ++;
                 cloneAppStartTime.put(info.key, System.currentTimeMillis()/1000);
-                AppCloneManager.getInstance((Context) this).installApp(this, model);
+                AppCloneManager.getInstance(this).installApp(this, model);
                 beginClone = true;
             }
         }
@@ -270,7 +270,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
                 model.setNotificationEnable(true);
                 cloneNum ++;
                 cloneAppStartTime.put(info.key, System.currentTimeMillis()/1000);
-                AppCloneManager.getInstance((Context) this).installApp(this, model);
+                AppCloneManager.getInstance(this).installApp(this, model);
                 beginClone = true;
             }
         }
