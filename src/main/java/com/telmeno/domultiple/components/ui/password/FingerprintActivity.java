@@ -42,11 +42,11 @@ public class FingerprintActivity extends BaseActivity {
 
     private void initData() {
         try {
-            Intent newIntent = getIntent();
-            if (newIntent != null) {
-                isQuick = newIntent.getBooleanExtra("IS_QUICK", false);
-                if(newIntent.hasExtra("PACKAGE_NAME")){
-                    packageName = newIntent.getStringExtra("PACKAGE_NAME");
+            Intent intent = getIntent();
+            if (intent != null) {
+                isQuick = intent.getBooleanExtra("IS_QUICK", false);
+                if(intent.hasExtra("PACKAGE_NAME")){
+                    packageName = intent.getStringExtra("PACKAGE_NAME");
                 }
             }
             if (EmptyChecker.isNull(this.fingerprintManager)) {
