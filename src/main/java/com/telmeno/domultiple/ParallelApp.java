@@ -200,8 +200,8 @@ public class ParallelApp extends MultiDexApplication {
             });
         }
 
-        HomeReceiver ir = new HomeReceiver();
-        registerReceiver(ir,new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        HomeReceiver homeReceiver = new HomeReceiver();
+        registerReceiver(homeReceiver,new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
     
     public void onStartupComplete() {
