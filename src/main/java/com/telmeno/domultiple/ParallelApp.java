@@ -210,10 +210,10 @@ public class ParallelApp extends MultiDexApplication {
     
 
     private void registerScreenReceivers() {
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction(Intent.ACTION_SCREEN_ON);
-        filter1.addAction(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(new StateReceiver(), filter1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(new StateReceiver(), filter);
         JobHandlerService.scheduleJob(getInstance());
     }
 
