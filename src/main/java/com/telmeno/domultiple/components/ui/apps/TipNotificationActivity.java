@@ -44,8 +44,8 @@ public class TipNotificationActivity extends BaseActivity implements View.OnClic
     }
 
     private void bgAlpha() {
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(findViewById(R.id.rl_bg), "alpha", 0f, 1f);
-        objectAnimator1.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(findViewById(R.id.rl_bg), "alpha", 0f, 1f);
+        objectAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -66,14 +66,14 @@ public class TipNotificationActivity extends BaseActivity implements View.OnClic
 
             }
         });
-        objectAnimator1.setDuration(300);
-        objectAnimator1.start();
+        objectAnimator.setDuration(300);
+        objectAnimator.start();
     }
 
     private void wordAlpha() {
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(findViewById(R.id.tv_multiple_accounts_tip), "alpha", 0f, 1f);
-        objectAnimator1.setDuration(ANIMATOR_TIME);
-        objectAnimator1.start();
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(findViewById(R.id.tv_multiple_accounts_tip), "alpha", 0f, 1f);
+        objectAnimator.setDuration(ANIMATOR_TIME);
+        objectAnimator.start();
     }
 
     private void shapeX() {
