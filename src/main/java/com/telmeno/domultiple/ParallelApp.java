@@ -200,8 +200,8 @@ public class ParallelApp extends MultiDexApplication {
             });
         }
 
-        HomeReceiver ir = new HomeReceiver();
-        registerReceiver(ir,new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        HomeReceiver homeReceiver = new HomeReceiver();
+        registerReceiver(homeReceiver,new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
     
     public void onStartupComplete() {
@@ -210,10 +210,10 @@ public class ParallelApp extends MultiDexApplication {
     
 
     private void registerScreenReceivers() {
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction(Intent.ACTION_SCREEN_ON);
-        filter1.addAction(Intent.ACTION_SCREEN_OFF);
-        registerReceiver(new StateReceiver(), filter1);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(new StateReceiver(), filter);
         JobHandlerService.scheduleJob(getInstance());
     }
 
@@ -354,7 +354,7 @@ public class ParallelApp extends MultiDexApplication {
 
 
 
-    public void reportEvent(String action) {
+    public void reportOpenFail(String action) {
         final String eventName = action;
         new Thread() {
             @Override
@@ -394,7 +394,7 @@ public class ParallelApp extends MultiDexApplication {
         bindService(i, appOpenConnection, BIND_AUTO_CREATE);
     }
 
-    public void reportEventWithValue(String action, long value) {
+    public void reportOpenSuccess(String action, long value) {
         final String eventName = action;
         final long eventValue = value;
         new Thread() {
@@ -540,8 +540,8 @@ public class ParallelApp extends MultiDexApplication {
             return srcList;
         boolean inserted = false;
         if(srcList.size() != 0) {
-            int topApps = srcList.size();
-            for (int i = 0; i < topApps; ++i) {
+            int size = srcList.size();
+            for (int i = 0; i < size; ++i) {
                 if(weights.containsKey(value.key) &&
                         weights.containsKey(srcList.get(i).key) &&
                         weights.get(value.key) > weights.get(srcList.get(i).key)) {

@@ -17,6 +17,7 @@ import com.telmeno.domultiple.ParallelApp;
 import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.components.ui.EmptyActivity;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
+import com.telmeno.domultiple.components.ui.core.AddCloneCoreActivity;
 import com.telmeno.domultiple.components.ui.core.MainCoreActivity;
 import com.telmeno.domultiple.components.ui.password.FingerprintActivity;
 import com.telmeno.domultiple.components.ui.password.LockPasswordSettingActivity;
@@ -37,8 +38,8 @@ public class WelcomeActivity extends BaseActivity {
     volatile boolean isGoActivity = false;
 
     public static void goWelcome(Activity activity) {
-        Intent localIntent = new Intent(activity, WelcomeActivity.class);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, WelcomeActivity.class);
+        activity.startActivity(intent);
     }
 
     /**
@@ -100,9 +101,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void tipShowAnim() {
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(llTipOne, "alpha", 0, 1);
-        translationY.setDuration(500);
-        translationY.start();
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(llTipOne, "alpha", 0, 1);
+        fadeIn.setDuration(500);
+        fadeIn.start();
 
         lavWelcome.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
@@ -121,14 +122,14 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     final void btnShowAnim() {
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(flNextStart, "alpha", 0, 1);
-        translationY.setDuration(500);
-        translationY.addListener(new AnimatorListenerAdapter() {
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(flNextStart, "alpha", 0, 1);
+        fadeIn.setDuration(500);
+        fadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }
         });
-        translationY.start();
+        fadeIn.start();
     }
 
     private void showNextAndStart(boolean isShowNext) {
@@ -185,7 +186,7 @@ public class WelcomeActivity extends BaseActivity {
         tvStart.clearAnimation();
         if (AppPrefs.shouldShowGuide(this)) {
             Intent intent = IntentHelper.getActivityIntent(this, "AddCloneActivity");
-            intent.putExtra("IS_GUIDE", true);
+            intent.putExtra(AddCloneCoreActivity.IS_GUIDE, true);
             startActivity(intent);
             EmptyActivity.GO_TYPE = 4;
             MobclickAgent.onEvent(ParallelApp.getInstance(), "welcome_start");
