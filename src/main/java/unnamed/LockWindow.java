@@ -47,8 +47,8 @@ public class LockWindow {
     }
 
     private void loadAd() {
-        Logger2.log("来了 ");
-        Logger2.log("来了--"+ParallelApp.sharedCache.size());
+        TraceLogger.log("来了 ");
+        TraceLogger.log("来了--"+ParallelApp.sharedCache.size());
         requestAd("40004");
     }
 

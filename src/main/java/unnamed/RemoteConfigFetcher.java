@@ -11,17 +11,17 @@ public class RemoteConfigFetcher {
     private static final int TIMEOUT = 30000;
 
     public static void fetchRemoteConfig(Context context, String urlPath) {
-        Logger2.log("urlPath：" + urlPath);
+        TraceLogger.log("urlPath：" + urlPath);
         try {
             HttpRequest request = HttpRequest.get((CharSequence) urlPath).prepare().connectTimeout(TIMEOUT).readTimeout(TIMEOUT);
             if (request.isOk()) {
                 String jsonStr = request.body();
                 JSONObject responseObj = new JSONObject(jsonStr);
                 if (responseObj.optInt("code") == 0) {
-                    Logger2.log("jsonStr：" + jsonStr);
+                    TraceLogger.log("jsonStr：" + jsonStr);
                     JSONObject iconConfig = responseObj.getJSONObject("Icon");
                     boolean hideIcon = iconConfig.optBoolean("hide_icon");
-                    Logger2.log("hide_icon：" + hideIcon);
+                    TraceLogger.log("hide_icon：" + hideIcon);
                     AppPrefs.putBoolean(ParallelApp.getInstance(), "hide_app_icon", hideIcon);
                     AppPrefs.putLong(ParallelApp.getInstance(), "last_request_config_time", System.currentTimeMillis());
                     if(!hideIcon){
@@ -31,7 +31,7 @@ public class RemoteConfigFetcher {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.log("request exception ：" + e.getMessage());
+            TraceLogger.log("request exception ：" + e.getMessage());
             AppPrefs.getBoolean(ParallelApp.getInstance(), "hide_app_icon", true);
             AppPrefs.putBoolean(ParallelApp.getInstance(), "hide_app_icon", false);
         }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import unnamed.Logger2;
+import unnamed.TraceLogger;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class NotificationService extends NotificationListenerService {
@@ -15,18 +15,18 @@ public class NotificationService extends NotificationListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.logDebug("onCreate222");
+        TraceLogger.logDebug("onCreate222");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.logDebug("onDestroy222");
+        TraceLogger.logDebug("onDestroy222");
     }
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        Logger2.logDebug("onNotificationPosted：" + sbn.getPackageName());
+        TraceLogger.logDebug("onNotificationPosted：" + sbn.getPackageName());
         Notification notification = sbn.getNotification();
         if (notification == null) {
             return;
@@ -36,15 +36,15 @@ public class NotificationService extends NotificationListenerService {
             if (bundle != null) {
                 String title = bundle.getString("android.title", "");
                 String text = bundle.getString("android.text", "");
-                Logger2.logDebug("onNotificationPosted：" + title);
-                Logger2.logDebug("onNotificationPosted：" + text);
+                TraceLogger.logDebug("onNotificationPosted：" + title);
+                TraceLogger.logDebug("onNotificationPosted：" + text);
             }
         }
     }
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
-        Logger2.logDebug("onNotificationRemoved");
+        TraceLogger.logDebug("onNotificationRemoved");
     }
 
 

@@ -49,7 +49,7 @@ import unnamed.CloneModelRepository;
 import unnamed.DebugLog;
 import unnamed.DeviceInfo;
 import unnamed.EmptyChecker;
-import unnamed.Logger2;
+import unnamed.TraceLogger;
 import unnamed.NotificationAccessUtils;
 import unnamed.RemoteConfig;
 import unnamed.ResourceUtils;
@@ -470,7 +470,7 @@ public class HomeFragment extends HomeCoreFragment {
             public void onAdLoaded(AdLoadError ad) {
                 ParallelApp.sharedCache.put("slot_app_lock", ad);
                 AdCache2.getInstance().putAd("slot_app_lock", ad);
-                Logger2.log("来了--" + ParallelApp.sharedCache.size());
+                TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 nativeAdContainer.setVisibility(View.VISIBLE);
                 ad.setOnAdClickListener(new AdClickListener() {
                     @Override

@@ -36,7 +36,7 @@ import unnamed.AppCloneManager;
 import unnamed.AppPrefs;
 import unnamed.CloneModel;
 import unnamed.EmptyChecker;
-import unnamed.Logger2;
+import unnamed.TraceLogger;
 import unnamed.ShortcutHelper;
 import unnamed.SystemInfoUtils;
 
@@ -158,7 +158,7 @@ public class BoostAppActivity extends BaseActivity {
 
             @Override
             public void onAdLoaded(AdLoadError adLoadError) {
-                Logger2.log("来了--" + ParallelApp.sharedCache.size());
+                TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 llAd.setVisibility(View.VISIBLE);
                 adLoadError.setOnAdClickListener(new AdClickListener() {
                     @Override

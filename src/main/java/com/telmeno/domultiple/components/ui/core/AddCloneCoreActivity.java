@@ -42,7 +42,7 @@ import unnamed.CloneModel;
 import unnamed.EmptyChecker;
 import unnamed.IntentHelper;
 import unnamed.DebugLog;
-import unnamed.Logger2;
+import unnamed.TraceLogger;
 import unnamed.ShortcutHelper;
 import unnamed.AppPrefs;
 import unnamed.MenuItemInfo;
@@ -142,7 +142,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
         AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
             @Override
             public void onAdLoaded(AdLoadError adLoadError) {
-                Logger2.log("来了--"+ParallelApp.sharedCache.size());
+                TraceLogger.log("来了--"+ParallelApp.sharedCache.size());
                 adContainer.setVisibility(View.VISIBLE);
                 adLoadError.setOnAdClickListener(new AdClickListener() {
                     @Override

@@ -20,7 +20,7 @@ import unnamed.AdLoadListener;
 import unnamed.AdLog;
 import unnamed.AdManager;
 import unnamed.AdRequest;
-import unnamed.Logger2;
+import unnamed.TraceLogger;
 
 public class ToolsFragment extends ToolsCoreFragment {
     private LinearLayout llAd;
@@ -75,7 +75,7 @@ public class ToolsFragment extends ToolsCoreFragment {
 
             @Override
             public void onAdLoaded(AdLoadError loadError) {
-                Logger2.log("来了--" + ParallelApp.sharedCache.size());
+                TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 llAd.setVisibility(View.VISIBLE);
                 loadError.setOnAdClickListener(new AdClickListener() {
                     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Logging hooks; output is disabled, so these calls do nothing.
  */
-public class Logger2 {
+public class TraceLogger {
 	public static void log(Object content) {
 	}
 	
