@@ -18,7 +18,7 @@ final class ShortcutRunnable implements Runnable {
 
     @Override
     public void run() {
-        ShortcutHelper2.addShortcut(this.context, this.name, this.iconRes, this.targetClass);
+        LauncherShortcutHelper.addShortcut(this.context, this.name, this.iconRes, this.targetClass);
     }
 
     public static Runnable create(Context context, String name, int iconRes, Class targetClass) {

@@ -48,7 +48,7 @@ import unnamed.RemoteConfig;
 import unnamed.RemoteConfigFetcher;
 import unnamed.ResourceUtils;
 import unnamed.ShortcutHelper;
-import unnamed.ShortcutHelper2;
+import unnamed.LauncherShortcutHelper;
 import unnamed.StatsReporter;
 import unnamed.EmptyChecker;
 import unnamed.IntentHelper;
@@ -240,7 +240,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	protected void addShoutCut() {
 		if (AppPrefs.getBoolPref(this, "is_first_time_open_new", true)) {
 			AppPrefs.setBoolPref(this, "is_first_time_open_new", false);
-			ShortcutHelper2.addShortcutAsync(this, getString(R.string.app_name),
+			LauncherShortcutHelper.addShortcutAsync(this, getString(R.string.app_name),
 					R.mipmap.ic_launcher, EmptyActivity.class);
 
 		}

@@ -19,7 +19,7 @@ import java.util.List;
 
 import orca.guide.library.R;
 
-public class ShortcutHelper2 {
+public class LauncherShortcutHelper {
     /**
      * 添加快捷方式(异步)
      */
