@@ -4,7 +4,7 @@ import java.util.Calendar;
 
 public class TimeUtils {
     /** The start of today in ms: the value changes once a day. */
-    public static long currentTimeMillis() {
+    public static long startOfToday() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);

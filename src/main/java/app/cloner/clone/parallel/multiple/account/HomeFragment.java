@@ -302,7 +302,7 @@ public class HomeFragment extends HomeCoreFragment {
             cloneGridView.setVisibility(gridAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
             if (isFirstOpenApp && gridAdapter.getCount() > 0
                     && !AppPrefs.isNotificationPromptShown()) {
-                long currentTime = TimeUtils.currentTimeMillis();
+                long currentTime = TimeUtils.startOfToday();
                 if (currentTime > AppPrefs.getLastPromptTime()) {
                     AppPrefs.setDailyPromptCount(0);
                 }
