@@ -12,8 +12,8 @@ import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.components.service.FunnyService;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
 
-import unnamed.OpenFunngClick0Listener;
-import unnamed.OpenFunngClick1Listener;
+import unnamed.FunngOpenClickListener;
+import unnamed.FunngCloseClickListener;
 
 /**
  * "Swipe into": turns on the floating bubble (FunnyService) that leads back into the app.
@@ -26,8 +26,8 @@ public class OpenFunngActivity extends BaseActivity {
         setContentView(R.layout.activity_open_funng);
         setTitle(getString(R.string.text_swipe_into, getString(R.string.app_name)));
         ((TextView) findViewById(R.id.tv_content)).setText(getString(R.string.text_swipe_into_tip, getString(R.string.app_name)));
-        findViewById(R.id.btn_open).setOnClickListener(OpenFunngClick0Listener.create(this));
-        findViewById(R.id.btn_close).setOnClickListener(OpenFunngClick1Listener.create(this));
+        findViewById(R.id.btn_open).setOnClickListener(FunngOpenClickListener.create(this));
+        findViewById(R.id.btn_close).setOnClickListener(FunngCloseClickListener.create(this));
     }
 
     public void onOpenClick(View view) {

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.telmeno.domultiple.components.ui.setting.OpenFunngActivity;
 
-public final class OpenFunngClick0Listener implements View.OnClickListener {
+public final class FunngCloseClickListener implements View.OnClickListener {
   private final OpenFunngActivity activity;
 
-  private OpenFunngClick0Listener(OpenFunngActivity activity) {
+  private FunngCloseClickListener(OpenFunngActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(OpenFunngActivity activity) {
-    return new OpenFunngClick0Listener(activity);
+    return new FunngCloseClickListener(activity);
   }
 
   @Override
   public void onClick(View view) {
-    activity.onOpenClick(view);
+    activity.onCloseClick(view);
   }
 }

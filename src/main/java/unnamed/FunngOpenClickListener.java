@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.telmeno.domultiple.components.ui.setting.OpenFunngActivity;
 
-public final class OpenFunngClick1Listener implements View.OnClickListener {
+public final class FunngOpenClickListener implements View.OnClickListener {
   private final OpenFunngActivity activity;
 
-  private OpenFunngClick1Listener(OpenFunngActivity activity) {
+  private FunngOpenClickListener(OpenFunngActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(OpenFunngActivity activity) {
-    return new OpenFunngClick1Listener(activity);
+    return new FunngOpenClickListener(activity);
   }
 
   @Override
   public void onClick(View view) {
-    activity.onCloseClick(view);
+    activity.onOpenClick(view);
   }
 }
