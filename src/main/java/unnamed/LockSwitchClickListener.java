@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.telmeno.domultiple.components.ui.password.LockSettingsActivity;
 
-public final class LockSettingsClick1Listener implements View.OnClickListener {
+public final class LockSwitchClickListener implements View.OnClickListener {
   private final LockSettingsActivity activity;
 
-  private LockSettingsClick1Listener(LockSettingsActivity activity) {
+  private LockSwitchClickListener(LockSettingsActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(LockSettingsActivity activity) {
-    return new LockSettingsClick1Listener(activity);
+    return new LockSwitchClickListener(activity);
   }
 
   @Override

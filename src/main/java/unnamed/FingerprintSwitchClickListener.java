@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.telmeno.domultiple.components.ui.password.LockSettingsActivity;
 
-public final class LockSettingsClick0Listener implements View.OnClickListener {
+public final class FingerprintSwitchClickListener implements View.OnClickListener {
   private final LockSettingsActivity activity;
 
-  private LockSettingsClick0Listener(LockSettingsActivity activity) {
+  private FingerprintSwitchClickListener(LockSettingsActivity activity) {
     this.activity = activity;
   }
 
   public static View.OnClickListener create(LockSettingsActivity activity) {
-    return new LockSettingsClick0Listener(activity);
+    return new FingerprintSwitchClickListener(activity);
   }
 
   @Override
