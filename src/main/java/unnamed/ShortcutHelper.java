@@ -75,7 +75,7 @@ public class ShortcutHelper {
         addAppShortcutWithPackage(context, cloneModel, "");
     }
 
-    public static void addAppShortcutWithPackage(Context context, CloneModel cloneModel, String str) {
+    public static void addAppShortcutWithPackage(Context context, CloneModel cloneModel, String packageName) {
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(context)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setClass(context, AppLoadingActivity.class);
@@ -94,7 +94,7 @@ public class ShortcutHelper {
                     .setIntent(intent).build();
 
             Intent pendingIntent = new Intent(context, SystemShoutCutReceiver.class);
-            pendingIntent.putExtra("PACKAGE_NAME", str);
+            pendingIntent.putExtra("PACKAGE_NAME", packageName);
             PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(context, cloneModel.getIndex() + 2000, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             try {
@@ -115,11 +115,11 @@ public class ShortcutHelper {
     }
 
     public static void sendUninstallShortcut(Context context, Intent intent, String name) {
-        Intent intent2 = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
-        intent2.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-        intent2.putExtra("duplicate", false);
-        intent2.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
-        context.sendBroadcast(intent2);
+        Intent shortcut = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
+        shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
+        shortcut.putExtra("duplicate", false);
+        shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
+        context.sendBroadcast(shortcut);
     }
 
     public static void openStorePage(Context context, String packageName) {
@@ -127,12 +127,12 @@ public class ShortcutHelper {
         String MARKET_PACKAGE = "com.android.vending";
         String MARKET_PREFIX_WEB = "https://play.google.com/store/apps/details?id=";
         try {
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_PREFIX + packageName));
-            intent1.setPackage(MARKET_PACKAGE);
-            context.startActivity(intent1);
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_PREFIX + packageName));
+            marketIntent.setPackage(MARKET_PACKAGE);
+            context.startActivity(marketIntent);
         } catch (Exception e) {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_PREFIX_WEB + packageName));
-            context.startActivity(intent2);
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MARKET_PREFIX_WEB + packageName));
+            context.startActivity(webIntent);
         }
     }
 
@@ -240,10 +240,10 @@ public class ShortcutHelper {
 
     public static void returnToHome() {
         if (MainCoreActivity.hasPasswordOpen) {
-            Intent localIntent2 = new Intent("android.intent.action.MAIN");
-            localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent2.addCategory("android.intent.category.HOME");
-            ParallelApp.getInstance().startActivity(localIntent2);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            ParallelApp.getInstance().startActivity(homeIntent);
         }
     }
 }
