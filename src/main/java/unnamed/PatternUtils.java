@@ -115,10 +115,10 @@ public class PatternUtils {
         if (pwStr.length() == 0) {
             return "";
         }
-        BigInteger i1 = new BigInteger(pwStr.getBytes());
-        BigInteger i2 = new BigInteger("011100100010101001110101110110");
-        i1 = i1.xor(i2);
-        return i1.toString(16);
+        BigInteger value = new BigInteger(pwStr.getBytes());
+        BigInteger key = new BigInteger("011100100010101001110101110110");
+        value = value.xor(key);
+        return value.toString(16);
 
     }
 
@@ -150,9 +150,8 @@ public class PatternUtils {
          * 获取到上次的密码
          */
         public String loadPassword() {
-            String pass = AppPrefs.getPatternPassword(
+            return AppPrefs.getPatternPassword(
                     ParallelApp.getInstance());
-            return pass;
         }
 
         /**
