@@ -13,7 +13,7 @@ public class RemoteConfigFetcher {
     public static void fetchRemoteConfig(Context context, String urlPath) {
         TraceLogger.log("urlPath：" + urlPath);
         try {
-            HttpRequest request = HttpRequest.get((CharSequence) urlPath).prepare().connectTimeout(TIMEOUT).readTimeout(TIMEOUT);
+            HttpRequest request = HttpRequest.get(urlPath).prepare().connectTimeout(TIMEOUT).readTimeout(TIMEOUT);
             if (request.isOk()) {
                 String jsonStr = request.body();
                 JSONObject responseObj = new JSONObject(jsonStr);

@@ -101,8 +101,7 @@ public class SystemInfoUtils {
         StatFs sf = new StatFs(sdcardDir.getPath());
         long blockSize = sf.getBlockSize();
         long blockCount = sf.getBlockCount();
-        long totalSize = blockSize * blockCount;
-        return totalSize;
+        return blockSize * blockCount;
     }
 
     @SuppressWarnings("deprecation")
