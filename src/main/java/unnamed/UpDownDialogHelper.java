@@ -19,14 +19,14 @@ public class UpDownDialogHelper {
      * @param title If title == null ｜｜ TextUtils.isEmpty(title), the title will hide.
      * @param negativeButton If negativeButton == null ｜｜ TextUtils.isEmpty(negativeButton), the negativeButton will hide.
      * @param tagImage if tagImage == -1, the tagImage将隐藏。
-     * @param contentId Dialog的主要信息
-     * @param sureId Text of the positive button.
+     * @param content Dialog的主要信息
+     * @param positiveButton Text of the positive button.
      * @param layoutId Custom Dialog
      * @param listener Called with 1 for the negative button and 2 for the positive button.
      * @return the dialog
      */
-    public static Dialog show(final Context context, final String title, final String contentId, final String
-            negativeButton, final String sureId, int tagImage, int layoutId, final DialogInterface.OnClickListener
+    public static Dialog show(final Context context, final String title, final String content, final String
+            negativeButton, final String positiveButton, int tagImage, int layoutId, final DialogInterface.OnClickListener
             listener) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         View rootView = LayoutInflater.from(context).inflate(layoutId, null);
@@ -48,8 +48,8 @@ public class UpDownDialogHelper {
         } else {
             views.title.setText(title);
         }
-        views.content.setText(contentId);
-        views.positiveButton.setText(sureId);
+        views.content.setText(content);
+        views.positiveButton.setText(positiveButton);
         if (tagImage != -1) {
             views.tagImage.setImageResource(tagImage);
         } else {
