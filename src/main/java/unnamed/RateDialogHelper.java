@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,14 +20,13 @@ public class RateDialogHelper {
     }
 
     public static void showRateDialog(final Activity activity, final String fromWhat, final String pkgName) {
-        final Context ctx = activity;
         int msgRes = R.string.like_it;
         if ("clone".equals(fromWhat)) {
             msgRes = R.string.congratulations;
         }
-        AppPrefs.recordRateShown(ctx);
+        AppPrefs.recordRateShown(activity);
         // the dialog helper reports its two buttons as 1 and 2
-        UpDownDialogHelper.show(ctx, activity.getString(msgRes),
+        UpDownDialogHelper.show(activity, activity.getString(msgRes),
                 activity.getString(R.string.dialog_rating_us_content, activity.getString(R.string.app_name)),
                 activity.getString(R.string.not_really), activity.getString(R.string.yes), R.drawable.dialog_tag_congratulations, R.layout.dialog_up_down, new DialogInterface.OnClickListener() {
                     @Override
@@ -37,7 +35,7 @@ public class RateDialogHelper {
                             case 2:
                                 //loved
                                 AppPrefs.setLoved(true);
-                                UpDownDialogHelper.show(ctx, activity.getString(R.string.dialog_love_title),
+                                UpDownDialogHelper.show(activity, activity.getString(R.string.dialog_love_title),
                                         activity.getString(R.string.dialog_love_content), activity.getString(R.string.remind_me_later), activity.getString(R.string.star_rating), R.drawable.dialog_tag_love, R.layout.dialog_up_down, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -63,7 +61,7 @@ public class RateDialogHelper {
                             case 1:
                                 //unloved
                                 AppPrefs.setLoved(false);
-                                UpDownDialogHelper.show(ctx, activity.getString(R.string.feedback), activity.getString(R.string.dialog_feedback_content), activity.getString(R.string.no_thanks), activity.getString(R.string.ok), R.drawable.dialog_tag_comment, R.layout.dialog_up_down, new DialogInterface.OnClickListener() {
+                                UpDownDialogHelper.show(activity, activity.getString(R.string.feedback), activity.getString(R.string.dialog_feedback_content), activity.getString(R.string.no_thanks), activity.getString(R.string.ok), R.drawable.dialog_tag_comment, R.layout.dialog_up_down, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         switch (which) {
