@@ -56,8 +56,8 @@ public class LauncherShortcutHelper {
 
         }
     }
-    public static void createShortcut(final Context ctx, String nameOfShortcut, int icon, Class<?> clz,boolean checkExit) {
-        if (checkExit && hasShortcut(ctx)){
+    public static void createShortcut(final Context ctx, String nameOfShortcut, int icon, Class<?> clz,boolean checkExists) {
+        if (checkExists && hasShortcut(ctx)){
             return;
         }
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(ctx)) {
