@@ -147,9 +147,9 @@ public class ShortcutHelper {
         context.startActivity(Intent.createChooser(intent, context.getResources().getText(R.string.share_with_friends)));
     }
 
-    public static long getInstallTime(Context context, String PackageName) {
+    public static long getInstallTime(Context context, String packageName) {
         try {
-            return context.getPackageManager().getPackageInfo(PackageName, 0).firstInstallTime;
+            return context.getPackageManager().getPackageInfo(packageName, 0).firstInstallTime;
         } catch (Exception e) {
             DebugLog.logErrorMessage(DebugLog.stackTraceOf(e));
         }
@@ -208,10 +208,10 @@ public class ShortcutHelper {
         return null;
     }
 
-    public static Drawable getAppIcon(String PackageName) {
+    public static Drawable getAppIcon(String packageName) {
         PackageManager packageManager = ParallelApp.getInstance().getPackageManager();
         try {
-            return packageManager.getApplicationIcon(PackageName);
+            return packageManager.getApplicationIcon(packageName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

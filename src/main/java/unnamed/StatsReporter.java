@@ -7,9 +7,9 @@ import com.telmeno.domultiple.ParallelApp;
 public class StatsReporter {
 
     public static void reportStartEvent(boolean isColdStart, boolean isLocker, String where,
-                                        String PackageName) {
+                                        String packageName) {
         Bundle bundle = new Bundle();
-        bundle.putString("package", PackageName);
+        bundle.putString("package", packageName);
         bundle.putBoolean("coldStart", isColdStart);
         bundle.putBoolean("locker", isLocker);
         bundle.putString("from", where);

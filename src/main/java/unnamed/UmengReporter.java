@@ -12,16 +12,16 @@ import java.util.Map;
 
 public class UmengReporter {
 
-    public static void reportEventValue(String eventId, int value, String PackageName) {
+    public static void reportEventValue(String eventId, int value, String packageName) {
         Map<String, String> map = new HashMap<>();
-        map.put("package", PackageName);
+        map.put("package", packageName);
         map.put("brand", DeviceInfo.getDeviceBrand());
         map.put("model", DeviceInfo.getDeviceModel());
         map.put("os_ver", DeviceInfo.getOsVersion());
         map.put("app_ver", DeviceInfo.getAppVersion());
         map.put("language", Locale.getDefault().getLanguage());
         map.put("orcamobi_id", DeviceInfo.getUniqueId());
-        map.put("all_data", "package:" + PackageName + "   brand:" + Build.BRAND + "   model:" + Build.MODEL + "   version:" + Build.VERSION.RELEASE + "   app_ver:" + DeviceInfo.getAppVersion());
+        map.put("all_data", "package:" + packageName + "   brand:" + Build.BRAND + "   model:" + Build.MODEL + "   version:" + Build.VERSION.RELEASE + "   app_ver:" + DeviceInfo.getAppVersion());
         map.put("result", new Gson().toJson(map));
         MobclickAgent.onEventValue(ParallelApp.getInstance(), eventId, map, value);
     }
