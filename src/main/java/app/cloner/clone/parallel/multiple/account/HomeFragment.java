@@ -50,7 +50,7 @@ import unnamed.CloneModelRepository;
 import unnamed.DebugLog;
 import unnamed.DeviceInfo;
 import unnamed.EmptyChecker;
-import unnamed.Logger2;
+import unnamed.TraceLogger;
 import unnamed.NotificationAccessUtils;
 import unnamed.RemoteConfig;
 import unnamed.ResourceUtils;
@@ -303,7 +303,7 @@ public class HomeFragment extends HomeCoreFragment {
             cloneGridView.setVisibility(gridAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
             if (isFirstOpenApp && gridAdapter.getCount() > 0
                     && !AppPrefs.isNotificationPromptShown()) {
-                long currentTime = TimeUtils.currentTimeMillis();
+                long currentTime = TimeUtils.startOfToday();
                 if (currentTime > AppPrefs.getLastPromptTime()) {
                     AppPrefs.setDailyPromptCount(0);
                 }
@@ -471,7 +471,7 @@ public class HomeFragment extends HomeCoreFragment {
             public void onAdLoaded(AdLoadError ad) {
                 ParallelApp.sharedCache.put("slot_app_lock", ad);
                 AdCache2.getInstance().putAd("slot_app_lock", ad);
-                Logger2.log("来了--" + ParallelApp.sharedCache.size());
+                TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 nativeAdContainer.setVisibility(View.VISIBLE);
                 ad.setOnAdClickListener(new AdClickListener() {
                     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 import orca.guide.library.R;
 
-public class ShortcutHelper2 {
+public class LauncherShortcutHelper {
     /**
      * 添加快捷方式(异步)
      */
@@ -56,8 +56,8 @@ public class ShortcutHelper2 {
 
         }
     }
-    public static void createShortcut(final Context ctx, String nameOfShortcut, int icon, Class<?> clz,boolean checkExit) {
-        if (checkExit && hasShortcut(ctx)){
+    public static void createShortcut(final Context ctx, String nameOfShortcut, int icon, Class<?> clz,boolean checkExists) {
+        if (checkExists && hasShortcut(ctx)){
             return;
         }
         if (ShortcutManagerCompat.isRequestPinShortcutSupported(ctx)) {
