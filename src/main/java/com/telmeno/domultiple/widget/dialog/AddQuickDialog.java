@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.telmeno.domultiple.R;
 
-import unnamed.AddQuickFirstClickListener;
-import unnamed.AddQuickFourthClickListener;
-import unnamed.AddQuickSecondClickListener;
-import unnamed.AddQuickThirdClickListener;
+import unnamed.AddQuickIconClickListener;
+import unnamed.AddQuickCloseClickListener;
+import unnamed.AddQuickOkClickListener;
+import unnamed.AddQuickCancelClickListener;
 import unnamed.CloneModel;
 import unnamed.ShortcutHelper;
 
@@ -24,10 +24,10 @@ public class AddQuickDialog extends Dialog {
     public AddQuickDialog(Activity activity) {
         super(activity, R.style.CustomDialog);
         setContentView(R.layout.dialog_add_quick);
-        findViewById(R.id.iv_add_quick_icon).setOnClickListener(AddQuickFirstClickListener.create(this));
-        findViewById(R.id.tv_add_quick_ok).setOnClickListener(AddQuickSecondClickListener.create(this));
-        findViewById(R.id.tv_add_quick_cancel).setOnClickListener(AddQuickThirdClickListener.create(this));
-        findViewById(R.id.iv_add_quick_close).setOnClickListener(AddQuickFourthClickListener.create(this));
+        findViewById(R.id.iv_add_quick_icon).setOnClickListener(AddQuickIconClickListener.create(this));
+        findViewById(R.id.tv_add_quick_ok).setOnClickListener(AddQuickOkClickListener.create(this));
+        findViewById(R.id.tv_add_quick_cancel).setOnClickListener(AddQuickCancelClickListener.create(this));
+        findViewById(R.id.iv_add_quick_close).setOnClickListener(AddQuickCloseClickListener.create(this));
     }
 
     public void setCloneModel(CloneModel cloneModel) {

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.telmeno.domultiple.widget.dialog.AddQuickDialog;
 
-public final class AddQuickThirdClickListener implements View.OnClickListener {
+public final class AddQuickCloseClickListener implements View.OnClickListener {
     private final AddQuickDialog dialog;
 
-    private AddQuickThirdClickListener(AddQuickDialog dialog) {
+    private AddQuickCloseClickListener(AddQuickDialog dialog) {
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AddQuickDialog dialog) {
-        return new AddQuickThirdClickListener(dialog);
+        return new AddQuickCloseClickListener(dialog);
     }
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onThirdClick(dialog, view);
+        AddQuickDialog.onFourthClick(dialog, view);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.telmeno.domultiple.widget.dialog.AddQuickDialog;
 
-public final class AddQuickSecondClickListener implements View.OnClickListener {
+public final class AddQuickOkClickListener implements View.OnClickListener {
     private final AddQuickDialog dialog;
 
-    private AddQuickSecondClickListener(AddQuickDialog dialog) {
+    private AddQuickOkClickListener(AddQuickDialog dialog) {
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AddQuickDialog dialog) {
-        return new AddQuickSecondClickListener(dialog);
+        return new AddQuickOkClickListener(dialog);
     }
 
     @Override

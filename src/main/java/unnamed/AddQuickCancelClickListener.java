@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.telmeno.domultiple.widget.dialog.AddQuickDialog;
 
-public final class AddQuickFourthClickListener implements View.OnClickListener {
+public final class AddQuickCancelClickListener implements View.OnClickListener {
     private final AddQuickDialog dialog;
 
-    private AddQuickFourthClickListener(AddQuickDialog dialog) {
+    private AddQuickCancelClickListener(AddQuickDialog dialog) {
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AddQuickDialog dialog) {
-        return new AddQuickFourthClickListener(dialog);
+        return new AddQuickCancelClickListener(dialog);
     }
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onFourthClick(dialog, view);
+        AddQuickDialog.onThirdClick(dialog, view);
     }
 }

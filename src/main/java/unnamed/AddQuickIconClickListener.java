@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.telmeno.domultiple.widget.dialog.AddQuickDialog;
 
-public final class AddQuickFirstClickListener implements View.OnClickListener {
+public final class AddQuickIconClickListener implements View.OnClickListener {
     private final AddQuickDialog dialog;
 
-    private AddQuickFirstClickListener(AddQuickDialog dialog) {
+    private AddQuickIconClickListener(AddQuickDialog dialog) {
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AddQuickDialog dialog) {
-        return new AddQuickFirstClickListener(dialog);
+        return new AddQuickIconClickListener(dialog);
     }
 
     @Override
