@@ -51,7 +51,7 @@ import unnamed.AppCloneManager;
 import unnamed.CloneModel;
 import unnamed.LauncherIconHelper;
 import unnamed.ActivityTracker;
-import unnamed.CollectionUtils;
+import unnamed.EmptyChecker;
 import unnamed.DebugLog;
 import unnamed.ListSorter;
 import unnamed.AppPrefs;
@@ -361,10 +361,10 @@ public class ParallelApp extends MultiDexApplication {
             public void run() {
                 try {
                     int i =0;
-                    while(CollectionUtils.isNull(remoteService) && i++ < 5) {
+                    while(EmptyChecker.isNull(remoteService) && i++ < 5) {
                         Thread.sleep(1000);
                     }
-                    if(CollectionUtils.isNotNull(remoteService)) {
+                    if(EmptyChecker.isNotNull(remoteService)) {
                         remoteService.onOpenFail(eventName);
                     }
                 } catch (Exception ex) {
@@ -402,10 +402,10 @@ public class ParallelApp extends MultiDexApplication {
             public void run() {
                 try {
                     int i =0;
-                    while(CollectionUtils.isNull(remoteService) && i++ < 5) {
+                    while(EmptyChecker.isNull(remoteService) && i++ < 5) {
                         Thread.sleep(1000);
                     }
-                    if(CollectionUtils.isNotNull(remoteService)) {
+                    if(EmptyChecker.isNotNull(remoteService)) {
                         remoteService.onOpenSuccess(eventName, eventValue);
                     }
                 } catch (Exception ex) {
@@ -453,11 +453,11 @@ public class ParallelApp extends MultiDexApplication {
 
     public synchronized void refreshLauncherApps() {
         try {
-            if(CollectionUtils.isNull(topApps)) {
+            if(EmptyChecker.isNull(topApps)) {
                 topApps = new ArrayList<>();
             }
             topApps.clear();
-            if(CollectionUtils.isNull(recommendApps)) {
+            if(EmptyChecker.isNull(recommendApps)) {
                 recommendApps = new ArrayList<>();
             }
             recommendApps.clear();
@@ -497,7 +497,7 @@ public class ParallelApp extends MultiDexApplication {
                 appInfo.title = resInfo.activityInfo.loadLabel(pm);
                 appInfo.checked = false;
                 appInfo.key = pkgName;
-                if(CollectionUtils.isNotNull(happyChattingList) && happyChattingList.containsKey(pkgName)) {
+                if(EmptyChecker.isNotNull(happyChattingList) && happyChattingList.containsKey(pkgName)) {
                     topApps = insertSorted(topApps, appInfo, happyChattingList, false);
                 }
                 else {
@@ -529,14 +529,14 @@ public class ParallelApp extends MultiDexApplication {
         }
         retList.addAll(apps.subList(0, count));
         List<MenuItemInfo> list = ListSorter.sort(apps.subList(count, apps.size()));
-        if(CollectionUtils.isNotEmpty(list))
+        if(EmptyChecker.isNotEmpty(list))
             retList.addAll(list);
         return retList;
     }
 
     private List<MenuItemInfo> insertSorted(List<MenuItemInfo> srcList,
                                             MenuItemInfo value, Map<String, Integer> weights, boolean front) {
-        if(CollectionUtils.isNull(weights))
+        if(EmptyChecker.isNull(weights))
             return srcList;
         boolean inserted = false;
         if(srcList.size() != 0) {
@@ -598,7 +598,7 @@ public class ParallelApp extends MultiDexApplication {
 
     public void unregisterNotificationListener(IAppNotificationListener listener) {
         pendingListeners.remove(listener);
-        if(CollectionUtils.isNotNull(notificationManager)) {
+        if(EmptyChecker.isNotNull(notificationManager)) {
             try {
                 notificationManager.unregisterListener(getPackageName(), listener);
             } catch (Exception ex) {
@@ -608,7 +608,7 @@ public class ParallelApp extends MultiDexApplication {
     }
 
     public void registerNotificationListener(IAppNotificationListener listener) {
-        if(CollectionUtils.isNotNull(notificationManager)) {
+        if(EmptyChecker.isNotNull(notificationManager)) {
             try {
                 notificationManager.registerListener(getPackageName(), listener);
             } catch (Exception ex) {
