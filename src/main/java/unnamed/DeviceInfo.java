@@ -58,7 +58,7 @@ public class DeviceInfo {
         return versionName;
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         String deviceId = "";
         try {
             TelephonyManager tm = (TelephonyManager) ParallelApp.getInstance().getSystemService(Context.TELEPHONY_SERVICE);

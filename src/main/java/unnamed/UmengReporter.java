@@ -27,7 +27,7 @@ public class UmengReporter {
     }
 
     public static void reportDeviceEvent(Map<String, String> map, String eventId) {
-        map.put("aid", DeviceInfo.getDeviceId2());
+        map.put("aid", DeviceInfo.getDeviceId());
         map.put("net", DeviceInfo.getNetworkType());
         map.put("brand", DeviceInfo.getDeviceBrand());
         map.put("model", DeviceInfo.getDeviceModel());
