@@ -187,7 +187,7 @@ public class AppCloneManager {
         List<CloneModel> list = getClonedApps();
         model.setIndex(list.isEmpty() ? 0 : list.get(list.size() - 1).getIndex() + 1);
         model.setClonedTime(System.currentTimeMillis());
-        CloneModelRepository.insert2(context, model);
+        CloneModelRepository.insert(context, model);
         clonedList.add(model);
     }
 

@@ -41,20 +41,12 @@ public class CloneModelRepository {
     }
 
 
-    public static void insert2(Context context, final CloneModel cloneModel) {
+    public static void insert(Context context, final CloneModel cloneModel) {
         getSession(context).getCloneModelDao().insert(cloneModel);
     }
 
-    public static void update2(Context context, CloneModel cloneModel){
+    public static void update(Context context, CloneModel cloneModel){
         getSession(context).getCloneModelDao().update(cloneModel);
-    }
-
-    public static void updateModel(Context context, CloneModel cloneModel) {
-        update2(context, cloneModel);
-    }
-
-    public static void saveModel(Context context, CloneModel cloneModel) {
-        update2(context, cloneModel);
     }
 
     public static void updateAll(Context context, List<CloneModel> list){

@@ -48,7 +48,7 @@ public class WhiteListAdapter extends CommonAdapter<CloneModel> {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     model.setHasWhite(b);
-                    CloneModelRepository.update2(context,model);
+                    CloneModelRepository.update(context,model);
                     updateSwitchState(holder, model);
                     MobclickAgent.onEvent(context, "click_white_list_open_or_clone");
                     if (model != null) {

@@ -202,7 +202,7 @@ public class HomeFragment extends HomeCoreFragment {
             this.hotCloneModel = hotCloneModel;
         } else if (hotCloneModel.getLaunched() == 0) {
             hotCloneModel.setLaunched(1);
-            CloneModelRepository.saveModel(getContext(),hotCloneModel);
+            CloneModelRepository.update(getContext(),hotCloneModel);
             gridAdapter.notifyDataSetChanged();
         }
     }

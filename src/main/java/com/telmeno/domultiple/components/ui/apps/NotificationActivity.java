@@ -45,7 +45,7 @@ public class NotificationActivity extends BaseActivity {
                 bsNotification.setChecked(model.getNotificationEnable());
                 bsNotification.setOnCheckedChangeListener((button, checked) -> {
                     model.setNotificationEnable(checked);
-                    CloneModelRepository.update2(context, model);
+                    CloneModelRepository.update(context, model);
                     ParallelApp.getInstance().updateNotification(model.getPackageName(), model.getNotificationState());
                 });
             }

@@ -286,7 +286,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
         for (CloneModel m : gridAdapter.items) {
             if (m.getPackageName().equals(pkg)) {
                 m.setLockMode(m.getLockMode() + 1);
-                CloneModelRepository.updateModel(ParallelApp.getInstance(), m);
+                CloneModelRepository.update(ParallelApp.getInstance(), m);
                 notifyDataSetChanged();
                 return;
             }

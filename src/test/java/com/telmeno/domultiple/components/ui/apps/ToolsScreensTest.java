@@ -143,7 +143,7 @@ public class ToolsScreensTest {
         cloneApp(NOTES);
         CloneModel chat = AppCloneManager.getInstance(app).getCloneModel(CHAT);
         chat.setHasWhite(true);
-        CloneModelRepository.update2(app, chat);
+        CloneModelRepository.update(app, chat);
         assertTrue(VirtualCore.get().launchApp(CHAT) && VirtualCore.get().launchApp(NOTES));
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4096L << 20;
