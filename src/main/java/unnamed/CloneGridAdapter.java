@@ -98,8 +98,8 @@ public class CloneGridAdapter extends BaseAdapter {
             CloneModel model = items.get(position);
             icon.setImageDrawable(model.loadIcon(activity));
             name.setText(model.getDisplayName());
-            if (model.getLockMode() > 0) {
-                redDot.setText(String.valueOf(model.getLockMode()));
+            if (model.getNotificationCount() > 0) {
+                redDot.setText(String.valueOf(model.getNotificationCount()));
                 redDot.setVisibility(View.VISIBLE);
             }
         } else if (showLucky && position == items.size()) {

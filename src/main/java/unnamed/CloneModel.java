@@ -22,7 +22,7 @@ public class CloneModel {
     private Integer lockerState;
     private Integer launched;
     private Boolean flagged = false;
-    private int lockMode = 0;
+    private int notificationCount = 0;
 
     private PackageInfo packageInfo;
     private Drawable icon;
@@ -35,7 +35,7 @@ public class CloneModel {
 
     public CloneModel(Long id, String packageName, String path, String name, String description,
                       int index, long clonedTime,
-                      Boolean notificationEnable, Integer lockerState, Integer launched, Boolean hasWhite, Boolean notificationRed, Integer lockMode) {
+                      Boolean notificationEnable, Integer lockerState, Integer launched, Boolean hasWhite, Boolean notificationRed, Integer notificationCount) {
         this.id = id;
         this.packageName = packageName;
         this.path = path;
@@ -48,7 +48,7 @@ public class CloneModel {
         this.launched = launched;
         this.hasWhite = hasWhite;
         this.notificationRed = notificationRed;
-        this.lockMode = lockMode == null ? 0 : lockMode;
+        this.notificationCount = notificationCount == null ? 0 : notificationCount;
     }
     public CloneModel(String packageName, Context context) {
         this.packageName = packageName;
@@ -215,20 +215,12 @@ public class CloneModel {
         return getNotificationEnable()? 1: getNotificationRed()? 2: 0;
     }
 
-    public int getLockMode() {
-        return lockMode;
-    }
-
-    public void setLockMode(int lockMode) {
-        this.lockMode = lockMode;
-    }
-
     public Integer getNotificationCount() {
-        return lockMode;
+        return notificationCount;
     }
 
     public void setNotificationCount(Integer notificationCount) {
-        this.lockMode = notificationCount == null ? 0 : notificationCount;
+        this.notificationCount = notificationCount == null ? 0 : notificationCount;
     }
 
     public Boolean getFlagged() {

@@ -285,7 +285,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
     protected void dealRed(String pkg) {
         for (CloneModel m : gridAdapter.items) {
             if (m.getPackageName().equals(pkg)) {
-                m.setLockMode(m.getLockMode() + 1);
+                m.setNotificationCount(m.getNotificationCount() + 1);
                 CloneModelRepository.update(ParallelApp.getInstance(), m);
                 notifyDataSetChanged();
                 return;
