@@ -54,15 +54,11 @@ public class ActivityTracker {
 	 * 
 	 * @param activity
 	 */
-	public void push(Activity activity) {
+	public void addActivity(Activity activity) {
 		if (EmptyChecker.isNull(activityStack)) {
 			activityStack = new Stack<Activity>();
 		}
 		activityStack.add(activity);
-	}
-
-	public void addActivity(Activity activity) {
-		push(activity);
 	}
 
 	/**
@@ -90,10 +86,6 @@ public class ActivityTracker {
 		return EmptyChecker.isNotNull(top) && top.getClass() == className;
 	}
 
-	public boolean isInStack(Class<?> className) {
-		return hasActivity(className);
-	}
-
 	/**
 	 * Finish the given activity
 	 * 
@@ -112,7 +104,7 @@ public class ActivityTracker {
 	 * @param className
 	 * @return
 	 */
-	public boolean hasActivity(Class<?> className) {
+	public boolean isInStack(Class<?> className) {
 
 		if (EmptyChecker.isNull(className)) {
 			return false;
