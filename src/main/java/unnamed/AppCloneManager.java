@@ -65,14 +65,6 @@ public class AppCloneManager {
         return new ArrayList<>(clonedList);
     }
 
-    public List<CloneModel> getClones() {
-        return getClonedApps();
-    }
-
-    public List<CloneModel> getClonedList() {
-        return getClonedApps();
-    }
-
     public CloneModel getCloneModel(String pkg) {
         for (CloneModel model : getClonedApps()) {
             if (pkg.equals(model.getPackageName())) {
@@ -84,10 +76,6 @@ public class AppCloneManager {
 
     public int getInstalledCount() {
         return getClonedApps().size();
-    }
-
-    public int getCloneCount() {
-        return getInstalledCount();
     }
 
     public synchronized boolean isLoaded() {
@@ -108,14 +96,6 @@ public class AppCloneManager {
     public void register(Context context, CloneListener listener) {
         addListener(listener);
         load();
-    }
-
-    public void loadClonedApps(Context context, CloneListener listener) {
-        register(context, listener);
-    }
-
-    public void init(Context context, CloneListener listener) {
-        register(context, listener);
     }
 
     public static void refreshAll() {
@@ -196,10 +176,6 @@ public class AppCloneManager {
         CloneModelRepository.deleteAll(context, CloneModelRepository.queryByPackage(context, pkg));
         clonedList.remove(model);
         return model;
-    }
-
-    public void deleteClone(Context context, String pkg) {
-        uninstallClone(context, pkg);
     }
 
     public static boolean isExcluded(String pkg) {

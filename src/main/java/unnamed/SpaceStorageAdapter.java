@@ -36,7 +36,7 @@ public class SpaceStorageAdapter extends CommonAdapter<CloneModel> {
             if (!data.contains(model)) {
                 return; // tapped again while its row is being removed
             }
-            AppCloneManager.getInstance(context).deleteClone(context, model.getPackageName());
+            AppCloneManager.getInstance(context).uninstallClone(context, model.getPackageName());
             int index = data.indexOf(model);
             data.remove(index);
             notifyItemRemoved(index);

@@ -436,7 +436,7 @@ public class ParallelApp extends MultiDexApplication {
         try {
             if(notificationManager != null) {
                 AppCloneManager acm = AppCloneManager.getInstance(this);
-                List<CloneModel> clones = acm.getClones();
+                List<CloneModel> clones = acm.getClonedApps();
                 List<AppNotificationBean> beans = new ArrayList<>();
                 if(clones != null) {
                     for(CloneModel clone : clones) {
@@ -568,7 +568,7 @@ public class ParallelApp extends MultiDexApplication {
     public synchronized void cleanUninstalledApps() {
         try {
             AppCloneManager acm = AppCloneManager.getInstance(this);
-            List<CloneModel> clones = acm.getClones();
+            List<CloneModel> clones = acm.getClonedApps();
             List<CloneModel> uninstalled = new ArrayList<>();
             for (CloneModel clone : clones) {
                 if(clone.loadIcon(this)==null) {
@@ -576,7 +576,7 @@ public class ParallelApp extends MultiDexApplication {
                 }
             }
             for(CloneModel clone: uninstalled) {
-                acm.deleteClone(this, clone.getPackageName());
+                acm.uninstallClone(this, clone.getPackageName());
             }
         } catch (Exception ex) {
 

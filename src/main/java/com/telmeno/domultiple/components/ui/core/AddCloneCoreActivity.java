@@ -128,7 +128,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         loadAppListAsync();
         mCloneManager = AppCloneManager.getInstance((Context) this);
-        mCloneManager.loadClonedApps(this, this);
+        mCloneManager.register(this, this);
     }
 
     private void loadAd() {

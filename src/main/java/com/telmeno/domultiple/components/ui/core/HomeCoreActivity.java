@@ -124,7 +124,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
 
     protected void initData() {
         mCloneManager = AppCloneManager.getInstance(this);
-        mCloneManager.init(this,this);
+        mCloneManager.register(this,this);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
         return false;
     }
     public boolean isInstalled(){
-        return isAddGsmSize < mCloneManager.getCloneCount();
+        return isAddGsmSize < mCloneManager.getInstalledCount();
     }
     @Override
     public void onInstalled(CloneModel info, boolean launch)

@@ -78,23 +78,23 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
 
     @Override
     public void onInstalled(CloneModel model, boolean success) {
-        mClonedList = mCloneManager.getClonedList();
+        mClonedList = mCloneManager.getClonedApps();
         isAddGsmSize++;
     }
 
     protected void updateCloneApp() {
-        mClonedList = mCloneManager.getClonedList();
+        mClonedList = mCloneManager.getClonedApps();
     }
 
     @Override
     public void onUninstalled(CloneModel model, boolean success) {
-        mClonedList = mCloneManager.getClonedList();
+        mClonedList = mCloneManager.getClonedApps();
         ParallelApp.getInstance().onStartupComplete();
     }
 
     @Override
     public void onLoaded(List<CloneModel> models) {
-        mClonedList = mCloneManager.getClonedList();
+        mClonedList = mCloneManager.getClonedApps();
     }
 
 
