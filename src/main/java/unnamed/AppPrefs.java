@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's preferences. Where several names stand for one value, they share one key.
+ * The app's preferences.
  */
 public class AppPrefs {
     private static final String PREFS_NAME = "parallel_prefs";
@@ -53,10 +53,6 @@ public class AppPrefs {
         return prefs(context).getLong(key, defValue);
     }
 
-    public static long getLongPref(Context context, String key, long defValue) {
-        return getLong(context, key, defValue);
-    }
-
     public static void putLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }
@@ -65,16 +61,8 @@ public class AppPrefs {
         return prefs(context).getBoolean(key, defValue);
     }
 
-    public static boolean getBoolPref(Context context, String key, boolean defValue) {
-        return getBoolean(context, key, defValue);
-    }
-
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
-    }
-
-    public static void setBoolPref(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
     }
 
     public static String getString(Context context, String key, String defValue) {
@@ -90,28 +78,12 @@ public class AppPrefs {
         return getBoolean(context, KEY_LOCK_ENABLED, false);
     }
 
-    public static boolean isLockerEnabled(Context context) {
-        return isLockEnabled(context);
-    }
-
-    public static boolean isPasswordEnabled(Context context) {
-        return isLockEnabled(context);
-    }
-
-    public static boolean shouldSetUpLock(Context context) {
-        return isLockEnabled(context);
-    }
-
     public static void setLockEnabled(Context context, boolean enabled) {
         putBoolean(context, KEY_LOCK_ENABLED, enabled);
     }
 
     public static boolean isFingerprintEnabled(Context context) {
         return getBoolean(context, KEY_FINGERPRINT_ENABLED, false);
-    }
-
-    public static boolean useFingerprintLock(Context context) {
-        return isFingerprintEnabled(context);
     }
 
     public static void setFingerprintEnabled(Context context, boolean enabled) {
@@ -122,16 +94,8 @@ public class AppPrefs {
         return getString(context, KEY_PASSWORD, "");
     }
 
-    public static String getPatternPassword(Context context) {
-        return getPassword(context);
-    }
-
     public static void setPassword(Context context, String password) {
         putString(context, KEY_PASSWORD, password);
-    }
-
-    public static void setPatternPassword(Context context, String password) {
-        setPassword(context, password);
     }
 
     public static boolean isStealthMode(Context context) {
@@ -143,10 +107,6 @@ public class AppPrefs {
         return prefs().getBoolean(KEY_RATED, false);
     }
 
-    public static boolean hasRated() {
-        return isRateDisabled();
-    }
-
     public static void setRated(boolean rated) {
         prefs().edit().putBoolean(KEY_RATED, rated).apply();
     }
@@ -154,10 +114,6 @@ public class AppPrefs {
     /** 1 = loved, -1 = not loved, 0 = not asked yet. */
     public static int getRateState() {
         return prefs().getInt(KEY_LOVE_STATE, 0);
-    }
-
-    public static int getRateCount() {
-        return getRateState();
     }
 
     public static void setLoved(boolean loved) {
@@ -168,16 +124,8 @@ public class AppPrefs {
         return getLong(context, KEY_LAST_RATE_TIME, 0L);
     }
 
-    public static long getLastQuitRateTime(Context context) {
-        return getLastRateTime(context);
-    }
-
     public static void recordRateShown(Context context) {
         putLong(context, KEY_LAST_RATE_TIME, System.currentTimeMillis());
-    }
-
-    public static void recordRateClick(Context context) {
-        recordRateShown(context);
     }
 
     // Update
@@ -247,10 +195,6 @@ public class AppPrefs {
     // Start-up and home list
     public static boolean isStartupPending() {
         return prefs().getBoolean(KEY_STARTUP_PENDING, false);
-    }
-
-    public static boolean isResumeStartNeeded() {
-        return isStartupPending();
     }
 
     public static boolean isRefreshPending() {

@@ -150,7 +150,7 @@ public class PatternUtils {
          * 获取到上次的密码
          */
         public String loadPassword() {
-            String pass = AppPrefs.getPatternPassword(
+            String pass = AppPrefs.getPassword(
                     ParallelApp.getInstance());
             return pass;
         }
@@ -159,7 +159,7 @@ public class PatternUtils {
          * 负责存储的。
          */
         public void savePassword(String pwStr) {
-            AppPrefs.setPatternPassword(
+            AppPrefs.setPassword(
                     ParallelApp.getInstance(), pwStr);
         }
     }

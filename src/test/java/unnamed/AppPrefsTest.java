@@ -15,23 +15,23 @@ public class AppPrefsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void eachValueIsReadUnderEveryNameItIsWrittenUnder() {
+    public void eachValueIsReadBackAsItWasWritten() {
         AppPrefs.setLockEnabled(context, true);
-        assertTrue(AppPrefs.isPasswordEnabled(context) && AppPrefs.isLockerEnabled(context) && AppPrefs.shouldSetUpLock(context));
+        assertTrue(AppPrefs.isLockEnabled(context));
         AppPrefs.setFingerprintEnabled(context, true);
-        assertTrue(AppPrefs.useFingerprintLock(context));
-        AppPrefs.setPatternPassword(context, "1235789");
+        assertTrue(AppPrefs.isFingerprintEnabled(context));
+        AppPrefs.setPassword(context, "1235789");
         assertEquals("1235789", AppPrefs.getPassword(context));
         AppPrefs.setLoved(false);
-        assertEquals(-1, AppPrefs.getRateCount());
+        assertEquals(-1, AppPrefs.getRateState());
         long before = System.currentTimeMillis();
-        AppPrefs.recordRateClick(context);
-        assertTrue(AppPrefs.getLastQuitRateTime(context) >= before);
+        AppPrefs.recordRateShown(context);
+        assertTrue(AppPrefs.getLastRateTime(context) >= before);
         AppPrefs.setRated(true);
         assertTrue(AppPrefs.isRateDisabled());
         AppPrefs.markCloneDone();
         assertTrue(AppPrefs.isRefreshPending());
         AppPrefs.putLong(context, "last_request_config_time", 42L);
-        assertEquals(42L, AppPrefs.getLongPref(context, "last_request_config_time", 0L));
+        assertEquals(42L, AppPrefs.getLong(context, "last_request_config_time", 0L));
     }
 }

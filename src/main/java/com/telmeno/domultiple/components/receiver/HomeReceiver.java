@@ -21,7 +21,7 @@ public class HomeReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)){
             String reason = intent.getStringExtra(reasonKey);
             // 短按Home键
-            if (homeKey.equals(reason) && AppPrefs.isPasswordEnabled(ParallelApp.getInstance())){
+            if (homeKey.equals(reason) && AppPrefs.isLockEnabled(ParallelApp.getInstance())){
                 MainCoreActivity.hasPasswordOpen = true;
             }
             if (homeKey.equals(reason) || recentAppsKey.equals(reason)) {

@@ -41,7 +41,7 @@ public class AppLoadingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String pkg = getIntent().getStringExtra(EXTRA_PACKAGE);
-        if (getIntent().hasExtra("From where") && AppPrefs.isLockerEnabled(this)) {
+        if (getIntent().hasExtra("From where") && AppPrefs.isLockEnabled(this)) {
             // a clone's shortcut: unlock first, the lock screen opens the clone in quick mode
             goPassword(true, pkg);
             finish();

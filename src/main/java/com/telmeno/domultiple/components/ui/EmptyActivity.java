@@ -28,7 +28,7 @@ public class EmptyActivity extends BaseActivity {
     }
 
     protected void enterApp() {
-        if (AppPrefs.isLockerEnabled(this)) {
+        if (AppPrefs.isLockEnabled(this)) {
             goPassword(false, "");
         } else {
             MainCoreActivity.enter(this, IntentHelper.needsUpdate());

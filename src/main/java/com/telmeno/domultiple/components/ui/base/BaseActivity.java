@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (MainCoreActivity.hasPasswordOpen && AppPrefs.isLockerEnabled(this) && !(this instanceof FingerprintActivity)
+        if (MainCoreActivity.hasPasswordOpen && AppPrefs.isLockEnabled(this) && !(this instanceof FingerprintActivity)
                 && !(this instanceof LockPasswordSettingActivity) && !(this instanceof BoostAppActivity)
                 && !(this instanceof AppLoadingActivity) && !(this instanceof MainCoreActivity)
                 && !(this instanceof EmptyActivity)) {

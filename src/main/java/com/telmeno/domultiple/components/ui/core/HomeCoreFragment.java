@@ -163,7 +163,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
                 DebugLog.debug("Clone rate off");
                 return false;
             }
-            int rateCount = AppPrefs.getRateCount();
+            int rateCount = AppPrefs.getRateState();
             if (rateCount == -1) {
                 long interval = RemoteConfig.getLong(CONFIG_CLONE_RATE_INTERVAL) * 60L * 60L * 1000L;
                 if (System.currentTimeMillis() - AppPrefs.getLastRateTime(getContext()) < interval) {

@@ -238,8 +238,8 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	protected void addShoutCut() {
-		if (AppPrefs.getBoolPref(this, "is_first_time_open_new", true)) {
-			AppPrefs.setBoolPref(this, "is_first_time_open_new", false);
+		if (AppPrefs.getBoolean(this, "is_first_time_open_new", true)) {
+			AppPrefs.putBoolean(this, "is_first_time_open_new", false);
 			ShortcutHelper2.addShortcutAsync(this, getString(R.string.app_name),
 					R.mipmap.ic_launcher, EmptyActivity.class);
 
@@ -247,7 +247,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void requestAppConfig() {
-		long lastRequestTime = AppPrefs.getLongPref(this, "last_request_config_time", 0L);
+		long lastRequestTime = AppPrefs.getLong(this, "last_request_config_time", 0L);
 		// request config every 6 hours
 		if (System.currentTimeMillis() - lastRequestTime > 21600000L) {
 			new Thread(this::fetchConfigInBackground).start();
@@ -263,7 +263,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (AppPrefs.isResumeStartNeeded()) {
+		if (AppPrefs.isStartupPending()) {
 			ParallelApp.getInstance().onStartupComplete();
 		}
 	}
@@ -302,13 +302,13 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onBackPressed() {
 		boolean forbidden = false;
-		if (!AppPrefs.hasRated()) {
+		if (!AppPrefs.isRateDisabled()) {
 			DebugLog.debug("Quit Rate config:" + RemoteConfig.getConfigValue(QUIT_RATE_INTERVAL)
 					+ " , " + RemoteConfig.getConfigValue(QUIT_RATE_RANDOM)
 					+ " , gate " + RemoteConfig.getConfigValue(QUIT_RATE_CLONED_APP_GATE));
 
 			long rateInterval = RemoteConfig.getConfigValue(QUIT_RATE_INTERVAL) * 60L * 60L * 1000L;
-			long lastQuitRate = AppPrefs.getLastQuitRateTime(this);
+			long lastQuitRate = AppPrefs.getLastRateTime(this);
 			if (AppPrefs.getRateState() != -1) {
 				boolean show;
 				int randomVal = new Random().nextInt(100);

@@ -55,7 +55,7 @@ public abstract class SettingCoreFragment extends BaseLazyFragment {
 	}
 
 	public void rateFiveStars() {
-		AppPrefs.recordRateClick(getActivity());
+		AppPrefs.recordRateShown(getActivity());
 		AppPrefs.setRated(true);
 		ShortcutHelper.openStorePage(getActivity(), getActivity().getPackageName());
 		StatsReporter.reportInstallEvent("love_rate", RATE_FROM_MENU);

@@ -189,8 +189,8 @@ public class WelcomeActivity extends BaseActivity {
             startActivity(intent);
             EmptyActivity.GO_TYPE = 4;
             MobclickAgent.onEvent(ParallelApp.getInstance(), "welcome_start");
-        } else if (AppPrefs.shouldSetUpLock(this)) {
-            if (AppPrefs.useFingerprintLock(this)) {
+        } else if (AppPrefs.isLockEnabled(this)) {
+            if (AppPrefs.isFingerprintEnabled(this)) {
                 if (FingerprintChecker.canUseFingerprintLock()) {
                     startActivity(new Intent(this, FingerprintActivity.class));
                 } else {

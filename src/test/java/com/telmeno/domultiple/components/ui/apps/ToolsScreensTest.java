@@ -322,7 +322,7 @@ public class ToolsScreensTest {
         assertEquals(FunnyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         main.findViewById(R.id.tv_rate_stars).performClick();
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
-        assertTrue(AppPrefs.hasRated());
+        assertTrue(AppPrefs.isRateDisabled());
         main.findViewById(R.id.tv_share_with_friends).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
         opens(main, R.id.tv_space_storage, SpaceStorageActivity.class);
