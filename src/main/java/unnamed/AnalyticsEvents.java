@@ -238,7 +238,7 @@ public class AnalyticsEvents {
     }
 
     static public void sendOnCleanShortcutActivityCreate() {
-        sendEventWithConfig("cleanersdk_on_clean_shortcut_activity_create", null, null, null, (ConfigInfo)null);
+        sendEventWithConfig("cleanersdk_on_clean_shortcut_activity_create", null, null, null, null);
     }
 
     static public void sendOnCleanShortcutClick(ConfigInfo configInfo) {

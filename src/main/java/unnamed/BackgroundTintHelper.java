@@ -45,7 +45,7 @@ public class BackgroundTintHelper {
       }
 
       if(attributes.hasValue(R.styleable.ViewBackgroundHelper_backgroundTintMode)) {
-        ViewCompat.setBackgroundTintMode(this.view, DrawableUtils.parseTintMode(attributes.getInt(R.styleable.ViewBackgroundHelper_backgroundTintMode, -1), (PorterDuff.Mode)null));
+        ViewCompat.setBackgroundTintMode(this.view, DrawableUtils.parseTintMode(attributes.getInt(R.styleable.ViewBackgroundHelper_backgroundTintMode, -1), null));
       }
     } finally {
       attributes.recycle();
@@ -62,7 +62,7 @@ public class BackgroundTintHelper {
 
   public void onSetBackgroundDrawable(Drawable background) {
     this.backgroundResId = -1;
-    this.setInternalBackgroundTint((ColorStateList)null);
+    this.setInternalBackgroundTint(null);
     this.applySupportBackgroundTint();
   }
 
