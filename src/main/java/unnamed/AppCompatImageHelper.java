@@ -7,6 +7,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.support.v4.widget.ImageViewCompat;
 import android.support.v7.appcompat.R;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public class AppCompatImageHelper {
             Drawable drawable = this.imageView.getDrawable();
             if (drawable == null) {
                 int id = a.getResourceId(R.styleable.AppCompatImageView_srcCompat, -1);
-                if (id != -1 && (drawable = DrawableLoader.getDrawable(this.imageView.getContext(), id)) != null) {
+                if (id != -1 && (drawable = AppCompatResources.getDrawable(this.imageView.getContext(), id)) != null) {
                     this.imageView.setImageDrawable(drawable);
                 }
             }
@@ -54,7 +55,7 @@ public class AppCompatImageHelper {
 
     public void setImageResource(int resId) {
         if (resId != 0) {
-            Drawable d = DrawableLoader.getDrawable(this.imageView.getContext(), resId);
+            Drawable d = AppCompatResources.getDrawable(this.imageView.getContext(), resId);
             if (d != null) {
                 DrawableUtils.fixDrawable(d);
             }

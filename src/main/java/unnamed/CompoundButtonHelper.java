@@ -8,6 +8,7 @@ import android.os.Build;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.widget.CompoundButtonCompat;
 import android.support.v7.appcompat.R;
+import android.support.v7.content.res.AppCompatResources;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
@@ -33,7 +34,7 @@ public class CompoundButtonHelper {
             if (a.hasValue(R.styleable.CompoundButton_android_button)) {
                 final int id = a.getResourceId(R.styleable.CompoundButton_android_button, 0);
                 if (id != 0) {
-                    final Drawable buttonDrawable = DrawableLoader.getDrawable(button.getContext(), id);
+                    final Drawable buttonDrawable = AppCompatResources.getDrawable(button.getContext(), id);
                     button.setButtonDrawable(buttonDrawable);
                 }
             }
