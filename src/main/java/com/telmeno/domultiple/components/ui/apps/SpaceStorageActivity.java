@@ -2,6 +2,7 @@ package com.telmeno.domultiple.components.ui.apps;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
@@ -16,7 +17,6 @@ import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AppItemAnimator;
 import unnamed.IntentHelper;
 import unnamed.ResourceUtils;
 import unnamed.SpaceStorageAdapter;
@@ -50,7 +50,7 @@ public class SpaceStorageActivity extends BaseActivity implements SpaceStorageAd
         rcvApps = findViewById(R.id.rcv_apps);
 
         rcvApps.setLayoutManager(new LinearLayoutManager(this));
-        rcvApps.setItemAnimator(new AppItemAnimator());
+        rcvApps.setItemAnimator(new DefaultItemAnimator());
 
         findViewById(R.id.ll_empty).setOnClickListener(this::onEmptyClicked);
         findViewById(R.id.btn_add).setOnClickListener(this::onAddClicked);
