@@ -139,7 +139,7 @@ public class AppCloneManager {
     }
 
     /** Installs the device's Google services into the engine (HomeCoreActivity's "install Google services?" prompt). */
-    public void installAt(int userId) {
+    public void installGoogleServices(int userId) {
         PackageManager pm = context.getPackageManager();
         for (String pkg : GOOGLE_SERVICE_PACKAGES) {
             try {

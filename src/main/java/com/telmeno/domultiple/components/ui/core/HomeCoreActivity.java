@@ -151,7 +151,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
         new Thread() {
             @Override
             public void run() {
-                mCloneManager.installAt(0);
+                mCloneManager.installGoogleServices(0);
 
             }
         }.start();
