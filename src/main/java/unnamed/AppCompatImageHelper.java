@@ -69,7 +69,7 @@ public class AppCompatImageHelper {
 
     public boolean hasOverlappingRendering() {
         Drawable background = this.imageView.getBackground();
-        return Build.VERSION.SDK_INT < 21 || !(background instanceof RippleDrawable);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || !(background instanceof RippleDrawable);
     }
 
     public void setImageTintList(ColorStateList tint) {
@@ -121,7 +121,7 @@ public class AppCompatImageHelper {
     }
 
     private boolean hasInternalTint() {
-        return Build.VERSION.SDK_INT <= 21 ? Build.VERSION.SDK_INT == 21 : this.internalTint != null;
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP ? Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP : this.internalTint != null;
     }
 
     private boolean applyCompatTint(Drawable drawable) {

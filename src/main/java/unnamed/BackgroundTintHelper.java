@@ -127,7 +127,7 @@ public class BackgroundTintHelper {
 
   private boolean skipBackgroundTint() {
     int sdk = Build.VERSION.SDK_INT;
-    return sdk > 21?this.internalBackgroundTint != null:sdk == 21;
+    return sdk > Build.VERSION_CODES.LOLLIPOP?this.internalBackgroundTint != null:sdk == Build.VERSION_CODES.LOLLIPOP;
   }
 
   private boolean tintWithTmpInfo(Drawable background) {

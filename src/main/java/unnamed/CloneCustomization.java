@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -24,7 +25,7 @@ public class CloneCustomization {
 
     public static CloneCustomization loadFor(String pkg) {
         CloneCustomization cc = new CloneCustomization();
-        SharedPreferences sharedPreferences = ParallelApp.getInstance().getSharedPreferences("app_custom_"+pkg, 0);
+        SharedPreferences sharedPreferences = ParallelApp.getInstance().getSharedPreferences("app_custom_"+pkg, Context.MODE_PRIVATE);
         cc.badgeEnabled = sharedPreferences.getBoolean("badge", true);
         cc.hue = sharedPreferences.getInt("hue", 127);
         cc.saturation = sharedPreferences.getInt("sat", 127);
@@ -49,7 +50,7 @@ public class CloneCustomization {
     }
     public void save() {
 
-        SharedPreferences sharedPreferences = ParallelApp.getInstance().getSharedPreferences("app_custom_"+packageName, 0);
+        SharedPreferences sharedPreferences = ParallelApp.getInstance().getSharedPreferences("app_custom_"+packageName, Context.MODE_PRIVATE);
         SharedPreferences.Editor spEditor = sharedPreferences.edit();
         spEditor.putBoolean("badge", badgeEnabled);
         spEditor.putInt("hue", hue);
