@@ -6,7 +6,6 @@ import android.util.Log;
 import com.telmeno.domultiple.db.CloneModelDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
-import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -57,20 +56,12 @@ public class CloneDbMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public AbstractDaoSession newSession() {
-        return createSession();
-    }
-
-    @Override
-    public AbstractDaoSession newSession(IdentityScopeType type) {
-        return createSession(type);
-    }
-
-    public DaoSession createSession(){
+    public DaoSession newSession() {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
-    public DaoSession createSession(IdentityScopeType type){
+    @Override
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 }

@@ -25,7 +25,7 @@ public class CloneModelRepository {
         };
 
         if (daoSession == null) {
-            daoSession = new CloneDbMaster(helper.getWritableDb()).createSession();
+            daoSession = new CloneDbMaster(helper.getWritableDb()).newSession();
         }
         return daoSession;
     }
