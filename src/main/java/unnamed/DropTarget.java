@@ -11,11 +11,11 @@ public interface DropTarget {
     int getLeft();
     int getTop();
 
-    void onDragEnter(DragItemInfo dragInfo, int x, int y,int w, int h, DragView dragView, Object extraInfo);
-    void onDragOver(DragItemInfo dragInfo, int x, int y,int w, int h, DragView dragView, Object extraInfo);
+    void onDragEnter(DragSource source, int x, int y,int w, int h, DragView dragView, Object dragInfo);
+    void onDragOver(DragSource source, int x, int y,int w, int h, DragView dragView, Object dragInfo);
 
-    void onDragExit(DragItemInfo dragInfo, int x, int y,int w, int h, DragView dragView, Object extraInfo);
-    void onDrop(DragItemInfo dragInfo, int x, int y,int w, int h, DragView dragView, Object extraInfo);
-    boolean acceptDrop(DragItemInfo dragInfo, int x, int y,int w, int h, DragView dragView, Object extraInfo);
+    void onDragExit(DragSource source, int x, int y,int w, int h, DragView dragView, Object dragInfo);
+    void onDrop(DragSource source, int x, int y,int w, int h, DragView dragView, Object dragInfo);
+    boolean acceptDrop(DragSource source, int x, int y,int w, int h, DragView dragView, Object dragInfo);
 
 }

@@ -1,12 +1,12 @@
 package com.telmeno.domultiple.widget.dragdrop;
 
-import unnamed.DragItemInfo;
+import unnamed.DragSource;
 
 public class DragController {
 
     public interface DragListener {
-        void onDragStart(DragItemInfo item, Object dragInfo, int rank);
+        void onDragStart(DragSource item, Object dragInfo, int rank);
 
-        void onDragEnd(DragItemInfo item, Object dragInfo, int rank);
+        void onDragEnd(DragSource item, Object dragInfo, int rank);
     }
 }

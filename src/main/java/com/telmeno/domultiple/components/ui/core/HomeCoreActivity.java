@@ -38,7 +38,7 @@ import unnamed.AppCloneManager;
 import unnamed.AppPrefs;
 import unnamed.CloneModel;
 import unnamed.DebugLog;
-import unnamed.DragItemInfo;
+import unnamed.DragSource;
 import unnamed.IntentHelper;
 import unnamed.UpDownDialogHelper;
 
@@ -392,12 +392,12 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
     }
 
     @Override
-    public void onDragStart(DragItemInfo item, Object dragInfo, int rank) {
+    public void onDragStart(DragSource item, Object dragInfo, int rank) {
 
     }
 
     @Override
-    public void onDragEnd(DragItemInfo item, Object dragInfo, int rank) {
+    public void onDragEnd(DragSource item, Object dragInfo, int rank) {
     }
 
     HomeReceiver receiver;

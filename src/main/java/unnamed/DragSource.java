@@ -2,6 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-public interface DragItemInfo {
+public interface DragSource {
     void onDropCompleted(View target, boolean success);
 }
