@@ -26,9 +26,9 @@ public class CompoundButtonHelper {
         button = compoundButton;
     }
 
-    public void loadAttributes(AttributeSet set, int resId) {
-        TypedArray a = button.getContext().obtainStyledAttributes(set,
-                R.styleable.CompoundButton, resId, 0);
+    public void loadAttributes(AttributeSet attrs, int defStyleAttr) {
+        TypedArray a = button.getContext().obtainStyledAttributes(attrs,
+                R.styleable.CompoundButton, defStyleAttr, 0);
         try {
             // Load the button drawable, then its tint list and tint mode.
             if (a.hasValue(R.styleable.CompoundButton_android_button)) {
