@@ -145,7 +145,7 @@ public class AppCloneManager {
             try {
                 VirtualCore.get().installPackage(pkg, pm.getApplicationInfo(pkg, 0).sourceDir);
             } catch (PackageManager.NameNotFoundException e) {
-                DebugLog.logException(e);
+                DebugLog.logError(e);
             }
         }
     }

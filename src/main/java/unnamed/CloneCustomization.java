@@ -39,7 +39,7 @@ public class CloneCustomization {
                 ApplicationInfo ai = pm.getApplicationInfo(pkg, 0);
                 cc.label = String.format(ResourceUtils.getString(R.string.clone_label_tag), pm.getApplicationLabel(ai));
             } catch (Exception e) {
-                DebugLog.logException(e);
+                DebugLog.logError(e);
             }
         }
         return cc;

@@ -26,8 +26,4 @@ public class DebugLog {
     public static void logErrorMessage(String msg) {
         Log.e("DoMultiple", msg);
     }
-
-    public static void logException(Exception e) {
-        logErrorMessage(stackTraceOf(e));
-    }
 }
