@@ -42,7 +42,7 @@ import unnamed.AdLoadError;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 import unnamed.AppPrefs;
-import unnamed.ExitRateReporter;
+import unnamed.RateDialogHelper;
 import unnamed.NotificationHelper;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigFetcher;
@@ -316,7 +316,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 				if (show) {
 					// out of interval
 					if (System.currentTimeMillis() - lastQuitRate > rateInterval) {
-						ExitRateReporter.report("quit", null);
+						RateDialogHelper.showRateDialog("quit", null);
 						forbidden = true;
 					}
 				}
