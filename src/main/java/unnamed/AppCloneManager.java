@@ -65,14 +65,6 @@ public class AppCloneManager {
         return new ArrayList<>(clonedList);
     }
 
-    public List<CloneModel> getClones() {
-        return getClonedApps();
-    }
-
-    public List<CloneModel> getClonedList() {
-        return getClonedApps();
-    }
-
     public CloneModel getCloneModel(String pkg) {
         for (CloneModel model : getClonedApps()) {
             if (pkg.equals(model.getPackageName())) {
@@ -84,10 +76,6 @@ public class AppCloneManager {
 
     public int getInstalledCount() {
         return getClonedApps().size();
-    }
-
-    public int getCloneCount() {
-        return getInstalledCount();
     }
 
     public synchronized boolean isLoaded() {
@@ -108,14 +96,6 @@ public class AppCloneManager {
     public void register(Context context, CloneListener listener) {
         addListener(listener);
         load();
-    }
-
-    public void loadClonedApps(Context context, CloneListener listener) {
-        register(context, listener);
-    }
-
-    public void init(Context context, CloneListener listener) {
-        register(context, listener);
     }
 
     public static void refreshAll() {
@@ -159,13 +139,13 @@ public class AppCloneManager {
     }
 
     /** Installs the device's Google services into the engine (HomeCoreActivity's "install Google services?" prompt). */
-    public void installAt(int userId) {
+    public void installGoogleServices(int userId) {
         PackageManager pm = context.getPackageManager();
         for (String pkg : GOOGLE_SERVICE_PACKAGES) {
             try {
                 VirtualCore.get().installPackage(pkg, pm.getApplicationInfo(pkg, 0).sourceDir);
             } catch (PackageManager.NameNotFoundException e) {
-                DebugLog.logException(e);
+                DebugLog.logError(e);
             }
         }
     }
@@ -187,7 +167,7 @@ public class AppCloneManager {
         List<CloneModel> list = getClonedApps();
         model.setIndex(list.isEmpty() ? 0 : list.get(list.size() - 1).getIndex() + 1);
         model.setClonedTime(System.currentTimeMillis());
-        CloneModelRepository.insert2(context, model);
+        CloneModelRepository.insert(context, model);
         clonedList.add(model);
     }
 
@@ -196,10 +176,6 @@ public class AppCloneManager {
         CloneModelRepository.deleteAll(context, CloneModelRepository.queryByPackage(context, pkg));
         clonedList.remove(model);
         return model;
-    }
-
-    public void deleteClone(Context context, String pkg) {
-        uninstallClone(context, pkg);
     }
 
     public static boolean isExcluded(String pkg) {

@@ -150,7 +150,7 @@ public class PatternUtils {
          * 获取到上次的密码
          */
         public String loadPassword() {
-            return AppPrefs.getPatternPassword(
+            return AppPrefs.getPassword(
                     ParallelApp.getInstance());
         }
 
@@ -158,7 +158,7 @@ public class PatternUtils {
          * 负责存储的。
          */
         public void savePassword(String pwStr) {
-            AppPrefs.setPatternPassword(
+            AppPrefs.setPassword(
                     ParallelApp.getInstance(), pwStr);
         }
     }

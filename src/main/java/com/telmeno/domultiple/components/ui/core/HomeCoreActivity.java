@@ -38,7 +38,7 @@ import unnamed.AppCloneManager;
 import unnamed.AppPrefs;
 import unnamed.CloneModel;
 import unnamed.DebugLog;
-import unnamed.DragItemInfo;
+import unnamed.DragSource;
 import unnamed.IntentHelper;
 import unnamed.UpDownDialogHelper;
 
@@ -124,7 +124,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
 
     protected void initData() {
         mCloneManager = AppCloneManager.getInstance(this);
-        mCloneManager.init(this,this);
+        mCloneManager.register(this,this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
         new Thread() {
             @Override
             public void run() {
-                mCloneManager.installAt(0);
+                mCloneManager.installGoogleServices(0);
 
             }
         }.start();
@@ -217,7 +217,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
         return false;
     }
     public boolean isInstalled(){
-        return isAddGsmSize < mCloneManager.getCloneCount();
+        return isAddGsmSize < mCloneManager.getInstalledCount();
     }
     @Override
     public void onInstalled(CloneModel info, boolean launch)
@@ -392,12 +392,12 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
     }
 
     @Override
-    public void onDragStart(DragItemInfo item, Object dragInfo, int rank) {
+    public void onDragStart(DragSource item, Object dragInfo, int rank) {
 
     }
 
     @Override
-    public void onDragEnd(DragItemInfo item, Object dragInfo, int rank) {
+    public void onDragEnd(DragSource item, Object dragInfo, int rank) {
     }
 
     HomeReceiver receiver;

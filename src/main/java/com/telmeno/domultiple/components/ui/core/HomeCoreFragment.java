@@ -78,23 +78,23 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
 
     @Override
     public void onInstalled(CloneModel model, boolean success) {
-        mClonedList = mCloneManager.getClonedList();
+        mClonedList = mCloneManager.getClonedApps();
         isAddGsmSize++;
     }
 
     protected void updateCloneApp() {
-        mClonedList = mCloneManager.getClonedList();
+        mClonedList = mCloneManager.getClonedApps();
     }
 
     @Override
     public void onUninstalled(CloneModel model, boolean success) {
-        mClonedList = mCloneManager.getClonedList();
+        mClonedList = mCloneManager.getClonedApps();
         ParallelApp.getInstance().onStartupComplete();
     }
 
     @Override
     public void onLoaded(List<CloneModel> models) {
-        mClonedList = mCloneManager.getClonedList();
+        mClonedList = mCloneManager.getClonedApps();
     }
 
 
@@ -163,7 +163,7 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
                 DebugLog.debug("Clone rate off");
                 return false;
             }
-            int rateCount = AppPrefs.getRateCount();
+            int rateCount = AppPrefs.getRateState();
             if (rateCount == -1) {
                 long interval = RemoteConfig.getLong(CONFIG_CLONE_RATE_INTERVAL) * 60L * 60L * 1000L;
                 if (System.currentTimeMillis() - AppPrefs.getLastRateTime(getContext()) < interval) {
@@ -285,8 +285,8 @@ public abstract class HomeCoreFragment extends BaseLazyFragment implements AppCl
     protected void dealRed(String pkg) {
         for (CloneModel m : gridAdapter.items) {
             if (m.getPackageName().equals(pkg)) {
-                m.setLockMode(m.getLockMode() + 1);
-                CloneModelRepository.updateModel(ParallelApp.getInstance(), m);
+                m.setNotificationCount(m.getNotificationCount() + 1);
+                CloneModelRepository.update(ParallelApp.getInstance(), m);
                 notifyDataSetChanged();
                 return;
             }

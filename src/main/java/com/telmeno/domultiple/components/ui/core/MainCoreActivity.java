@@ -43,7 +43,7 @@ import unnamed.AdLoadError;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 import unnamed.AppPrefs;
-import unnamed.ExitRateReporter;
+import unnamed.RateDialogHelper;
 import unnamed.NotificationHelper;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigFetcher;
@@ -239,8 +239,8 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	protected void addShoutCut() {
-		if (AppPrefs.getBoolPref(this, "is_first_time_open_new", true)) {
-			AppPrefs.setBoolPref(this, "is_first_time_open_new", false);
+		if (AppPrefs.getBoolean(this, "is_first_time_open_new", true)) {
+			AppPrefs.putBoolean(this, "is_first_time_open_new", false);
 			LauncherShortcutHelper.addShortcutAsync(this, getString(R.string.app_name),
 					R.mipmap.ic_launcher, EmptyActivity.class);
 
@@ -248,7 +248,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void requestAppConfig() {
-		long lastRequestTime = AppPrefs.getLongPref(this, "last_request_config_time", 0L);
+		long lastRequestTime = AppPrefs.getLong(this, "last_request_config_time", 0L);
 		// request config every 6 hours
 		if (System.currentTimeMillis() - lastRequestTime > 21600000L) {
 			new Thread(this::fetchConfigInBackground).start();
@@ -264,7 +264,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (AppPrefs.isResumeStartNeeded()) {
+		if (AppPrefs.isStartupPending()) {
 			ParallelApp.getInstance().onStartupComplete();
 		}
 	}
@@ -303,13 +303,13 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onBackPressed() {
 		boolean forbidden = false;
-		if (!AppPrefs.hasRated()) {
+		if (!AppPrefs.isRateDisabled()) {
 			DebugLog.debug("Quit Rate config:" + RemoteConfig.getConfigValue(QUIT_RATE_INTERVAL)
 					+ " , " + RemoteConfig.getConfigValue(QUIT_RATE_RANDOM)
 					+ " , gate " + RemoteConfig.getConfigValue(QUIT_RATE_CLONED_APP_GATE));
 
 			long rateInterval = RemoteConfig.getConfigValue(QUIT_RATE_INTERVAL) * 60L * 60L * 1000L;
-			long lastQuitRate = AppPrefs.getLastQuitRateTime(this);
+			long lastQuitRate = AppPrefs.getLastRateTime(this);
 			if (AppPrefs.getRateState() != -1) {
 				boolean show;
 				int randomVal = new Random().nextInt(100);
@@ -317,7 +317,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 				if (show) {
 					// out of interval
 					if (System.currentTimeMillis() - lastQuitRate > rateInterval) {
-						ExitRateReporter.report("quit", null);
+						RateDialogHelper.showRateDialog("quit", null);
 						forbidden = true;
 					}
 				}

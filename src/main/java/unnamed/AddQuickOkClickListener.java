@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.telmeno.domultiple.widget.dialog.AddQuickDialog;
 
-public final class AddQuickFourthClickListener implements View.OnClickListener {
+public final class AddQuickOkClickListener implements View.OnClickListener {
     private final AddQuickDialog dialog;
 
-    private AddQuickFourthClickListener(AddQuickDialog dialog) {
+    private AddQuickOkClickListener(AddQuickDialog dialog) {
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AddQuickDialog dialog) {
-        return new AddQuickFourthClickListener(dialog);
+        return new AddQuickOkClickListener(dialog);
     }
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onCloseClick(dialog, view);
+        AddQuickDialog.onOkClick(dialog, view);
     }
 }

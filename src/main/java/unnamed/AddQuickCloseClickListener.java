@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.telmeno.domultiple.widget.dialog.AddQuickDialog;
 
-public final class AddQuickFirstClickListener implements View.OnClickListener {
+public final class AddQuickCloseClickListener implements View.OnClickListener {
     private final AddQuickDialog dialog;
 
-    private AddQuickFirstClickListener(AddQuickDialog dialog) {
+    private AddQuickCloseClickListener(AddQuickDialog dialog) {
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AddQuickDialog dialog) {
-        return new AddQuickFirstClickListener(dialog);
+        return new AddQuickCloseClickListener(dialog);
     }
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onIconClick(dialog, view);
+        AddQuickDialog.onCloseClick(dialog, view);
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.telmeno.domultiple.widget.dialog.AddQuickDialog;
 
-public final class AddQuickSecondClickListener implements View.OnClickListener {
+public final class AddQuickCancelClickListener implements View.OnClickListener {
     private final AddQuickDialog dialog;
 
-    private AddQuickSecondClickListener(AddQuickDialog dialog) {
+    private AddQuickCancelClickListener(AddQuickDialog dialog) {
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(AddQuickDialog dialog) {
-        return new AddQuickSecondClickListener(dialog);
+        return new AddQuickCancelClickListener(dialog);
     }
 
     @Override
     public void onClick(View view) {
-        AddQuickDialog.onOkClick(dialog, view);
+        AddQuickDialog.onCancelClick(dialog, view);
     }
 }
