@@ -170,9 +170,9 @@ public class AdManager {
             EventReporter2.getInstance(context).setListener(adCallback);
         }
         //首次启动程序，记录当前的时间
-        long timeKey = PrefsStore.getLong(appContext, "first_init_time", 0);
+        long timeKey = PrefsUtil.getLong(appContext, "first_init_time", 0);
         if (timeKey == 0) {
-            PrefsStore.putLong(appContext, "first_init_time", System.currentTimeMillis());
+            PrefsUtil.putLong(appContext, "first_init_time", System.currentTimeMillis());
             AdLog.i(AdLog.TAG_MAIN, "logic -->      " + System.currentTimeMillis());
         }
 
@@ -458,7 +458,7 @@ public class AdManager {
 
     private boolean isCacheEnabled( Context context, AdNode node) {
         boolean isWork=false;
-        if (PrefsStore.isPoolEnabled(context, node.slot_id)) {
+        if (PrefsUtil.isPoolEnabled(context, node.slot_id)) {
             AdLog.i(AdLog.TAG_MAIN, node.slot_id + "isWork--当前的广告位缓存池功能没有被app关闭");
             if (AdRequest.isAllowed(appContext, node)) {
                 AdLog.i(AdLog.TAG_MAIN, node.slot_id + "isWork--不受限制，执行缓存池功能");
@@ -553,7 +553,7 @@ public class AdManager {
 
     public void recordClickTime( Context context) {
         AdLog.i(AdLog.TAG_MAIN, "jordan-time:" + System.currentTimeMillis());
-        PrefsStore.putLong(context, "LAST_CLICK_TIME", System.currentTimeMillis());
+        PrefsUtil.putLong(context, "LAST_CLICK_TIME", System.currentTimeMillis());
 
     }
 }

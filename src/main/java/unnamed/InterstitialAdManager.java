@@ -56,8 +56,8 @@ public class InterstitialAdManager {
         }
         String day = AdUtils.getKeySuffix();
         if (index == 0 && (config.interstitial_max_times > 0
-                && PrefUtils.getInt(context, "admob_ad_show_times" + day, 0) >= config.interstitial_max_times
-                || System.currentTimeMillis() - PrefUtils.getLong(context, "admob_ad_show_last_time" + day, 0) < config.interstitial_interval)) {
+                && PrefsUtil.getInt(context, "admob_ad_show_times" + day, 0) >= config.interstitial_max_times
+                || System.currentTimeMillis() - PrefsUtil.getLong(context, "admob_ad_show_last_time" + day, 0) < config.interstitial_interval)) {
             return;
         }
         Entry entry = entries.get(index);

@@ -8,8 +8,7 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * The ad code's preferences, one store under four names (PrefUtils, PrefsHelper, PrefsStore):
- * the app's, with the ad code's int values and day key.
+ * The ad code's preferences: the app's, with the ad code's int values and day key.
  */
 public class PrefsUtil extends AppPrefs {
     private static final Random random = new Random();

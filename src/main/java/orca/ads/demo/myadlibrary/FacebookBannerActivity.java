@@ -21,7 +21,7 @@ import unnamed.AdLog;
 import unnamed.AdUtils;
 import unnamed.EventReporter2;
 import unnamed.InterstitialAdManager;
-import unnamed.PrefUtils;
+import unnamed.PrefsUtil;
 
 public class FacebookBannerActivity extends Activity{
     private LinearLayout container;
@@ -64,7 +64,7 @@ public class FacebookBannerActivity extends Activity{
     }
 
     public int getShowCount(Context context) {
-        return PrefUtils.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
     }
 
     public void loadAd(final String placementId){
@@ -88,11 +88,11 @@ public class FacebookBannerActivity extends Activity{
             @Override
             public void onAdLoaded(Ad ad) {
                 lastShowTime = System.currentTimeMillis();
-                PrefUtils.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                PrefsUtil.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
                 showCount = getShowCount(context);
                 showCount++;
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mCurrentTime()" + showCount);
-                PrefUtils.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                PrefsUtil.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
                 container.removeAllViews();
                 container.setVisibility(View.VISIBLE);
                 container.addView(adView);

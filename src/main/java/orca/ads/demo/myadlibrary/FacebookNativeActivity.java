@@ -28,7 +28,7 @@ import unnamed.AdLog;
 import unnamed.AdUtils;
 import unnamed.EventReporter2;
 import unnamed.InterstitialAdManager;
-import unnamed.PrefUtils;
+import unnamed.PrefsUtil;
 
 public class FacebookNativeActivity extends Activity{
 
@@ -88,7 +88,7 @@ public class FacebookNativeActivity extends Activity{
     }
 
     public int getShowCount(Context context) {
-        return PrefUtils.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
     }
 
     public void bindAd(NativeAd ad) {
@@ -157,11 +157,11 @@ public class FacebookNativeActivity extends Activity{
             @Override
             public void onAdLoaded(Ad ad) {
                 lastShowTime = System.currentTimeMillis();
-                PrefUtils.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                PrefsUtil.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
                 showCount = getShowCount(context);
                 showCount++;
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mCurrentTime()" + showCount);
-                PrefUtils.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                PrefsUtil.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
                 bindAd(nativeAd);
                 EventReporter2.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED", " sessionID:" + sessionId);

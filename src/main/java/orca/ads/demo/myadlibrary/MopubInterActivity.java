@@ -15,7 +15,7 @@ import unnamed.AdLog;
 import unnamed.AdUtils;
 import unnamed.EventReporter2;
 import unnamed.InterstitialAdManager;
-import unnamed.PrefUtils;
+import unnamed.PrefsUtil;
 
 public class MopubInterActivity extends Activity {
 
@@ -47,7 +47,7 @@ public class MopubInterActivity extends Activity {
 
 
     public int getShowCount(Context context) {
-        return PrefUtils.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
     }
 
     public void loadAd(final String placementId){
@@ -63,10 +63,10 @@ public class MopubInterActivity extends Activity {
                     AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_FILLED sessionID:"+sessionId);
                     AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_FILLED sessionID:"+sessionId);
                     lastShowTime = System.currentTimeMillis();
-                    PrefUtils.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                    PrefsUtil.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
                     showCount = getShowCount(context);
                     showCount++;
-                    PrefUtils.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                    PrefsUtil.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
                     interstitial.show();
                 }
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mopubloaded");

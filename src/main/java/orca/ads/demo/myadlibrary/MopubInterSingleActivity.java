@@ -15,7 +15,7 @@ import unnamed.AdLog;
 import unnamed.DateKeyHelper;
 import unnamed.EventReporter2;
 import unnamed.InterstitialAdManager;
-import unnamed.PrefsHelper;
+import unnamed.PrefsUtil;
 
 public class MopubInterSingleActivity extends Activity {
     private MoPubInterstitial interstitial;
@@ -43,7 +43,7 @@ public class MopubInterSingleActivity extends Activity {
     }
 
     public int getShowTimes(Context context) {
-        int result = PrefsHelper.getInt(context, "admob_ad_show_times" + DateKeyHelper.getDateKey(), 0);
+        int result = PrefsUtil.getInt(context, "admob_ad_show_times" + DateKeyHelper.getDateKey(), 0);
         return result;
     }
 
@@ -60,10 +60,10 @@ public class MopubInterSingleActivity extends Activity {
                     AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_FILLED sessionID:" + sessionId);
                     AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_FILLED sessionID:" + sessionId);
                     lastShowTime = System.currentTimeMillis();
-                    PrefsHelper.put(context, "admob_ad_show_last_time" + DateKeyHelper.getDateKey(), lastShowTime);
+                    PrefsUtil.put(context, "admob_ad_show_last_time" + DateKeyHelper.getDateKey(), lastShowTime);
                     showTimes = getShowTimes(context);
                     showTimes = showTimes + 1;
-                    PrefsHelper.put(context, "admob_ad_show_times" + DateKeyHelper.getDateKey(), showTimes);
+                    PrefsUtil.put(context, "admob_ad_show_times" + DateKeyHelper.getDateKey(), showTimes);
                     MopubInterSingleActivity.this.interstitial.show();
                 }
                 AdLog.log(AdLog.TAG_PRIMARY, "InterstitialAd--mopubloaded");

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** PrefsUtil under the name some callers use. */
-public class PrefsStore extends PrefsUtil {
-}
