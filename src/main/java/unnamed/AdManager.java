@@ -384,18 +384,18 @@ public class AdManager {
     private boolean isDataChanged() {
         String lastDataKey = PrefsUtil.getString(appContext, "LoaddingData", "");
         AdLog.i(AdLog.TAG_MAIN, "lastLoadingData" + lastDataKey);
-        AdLog.i(AdLog.TAG_MAIN, "nowData" + PrefsUtil.getCurrentDataKey());
+        AdLog.i(AdLog.TAG_MAIN, "nowData" + PrefsUtil.getCurrentDateKey());
         boolean result;
         if (StringUtil.isEmpty(lastDataKey)) {
             result = true;
-            PrefsUtil.putString(appContext, "LoaddingData", PrefsUtil.getCurrentDataKey());
+            PrefsUtil.putString(appContext, "LoaddingData", PrefsUtil.getCurrentDateKey());
         } else {
             //判断是不是今天的日期，如果不是今天的日期则上报，如果是的话就不上报了
-            if (lastDataKey.equals(PrefsUtil.getCurrentDataKey())) {//说明 今天已经上报过了
+            if (lastDataKey.equals(PrefsUtil.getCurrentDateKey())) {//说明 今天已经上报过了
                 result = false;
             } else {
                 result = true;
-                PrefsUtil.putString(appContext, "LoaddingData", PrefsUtil.getCurrentDataKey());
+                PrefsUtil.putString(appContext, "LoaddingData", PrefsUtil.getCurrentDateKey());
 
             }
         }

@@ -54,7 +54,7 @@ public class InterstitialAdManager {
         if (entries == null || index >= entries.size()) {
             return;
         }
-        String day = AdUtils.getKeySuffix();
+        String day = PrefsUtil.getCurrentDateKey();
         if (index == 0 && (config.interstitial_max_times > 0
                 && PrefsUtil.getInt(context, "admob_ad_show_times" + day, 0) >= config.interstitial_max_times
                 || System.currentTimeMillis() - PrefsUtil.getLong(context, "admob_ad_show_last_time" + day, 0) < config.interstitial_interval)) {

@@ -19,7 +19,7 @@ public class PrefsUtil extends AppPrefs {
     }
 
     /** Today's key, the suffix of the per-day counters. */
-    public static String getCurrentDataKey() {
+    public static String getCurrentDateKey() {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 

@@ -225,7 +225,7 @@ public class AdManagerTest {
         FacebookNativeActivity activity = Robolectric.buildActivity(FacebookNativeActivity.class, facebook).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ad title", ((TextView) activity.findViewById(R.id.ad_title_text)).getText().toString());
-        assertEquals(1, PrefsUtil.getInt(app, "admob_ad_show_times" + AdUtils.getKeySuffix(), 0));
+        assertEquals(1, PrefsUtil.getInt(app, "admob_ad_show_times" + PrefsUtil.getCurrentDateKey(), 0));
         InterstitialAdManager.getInstance().showPlatformAd(app, 0);
         assertNull(shadowOf(app).getNextStartedActivity());
     }

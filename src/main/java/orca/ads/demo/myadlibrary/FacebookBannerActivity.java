@@ -18,7 +18,6 @@ import java.util.UUID;
 import mobi.android.adlibrary.R;
 
 import unnamed.AdLog;
-import unnamed.AdUtils;
 import unnamed.EventReporter2;
 import unnamed.InterstitialAdManager;
 import unnamed.PrefsUtil;
@@ -64,7 +63,7 @@ public class FacebookBannerActivity extends Activity{
     }
 
     public int getShowCount(Context context) {
-        return PrefsUtil.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+PrefsUtil.getCurrentDateKey(), 0);
     }
 
     public void loadAd(final String placementId){
@@ -88,18 +87,18 @@ public class FacebookBannerActivity extends Activity{
             @Override
             public void onAdLoaded(Ad ad) {
                 lastShowTime = System.currentTimeMillis();
-                PrefsUtil.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                PrefsUtil.put(context,"admob_ad_show_last_time"+PrefsUtil.getCurrentDateKey(),lastShowTime);
                 showCount = getShowCount(context);
                 showCount++;
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mCurrentTime()" + showCount);
-                PrefsUtil.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                PrefsUtil.put(context,"admob_ad_show_times"+PrefsUtil.getCurrentDateKey(),showCount);
                 container.removeAllViews();
                 container.setVisibility(View.VISIBLE);
                 container.addView(adView);
                 String eventName = slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_FILLED";
                 EventReporter2.getInstance(context)
                         .report(eventName, " sessionID:" + sessionId);
-                AdLog.log(AdLog.TAG_MAIN,eventName+"_" + AdUtils.getKeySuffix() +" sessionID:"+sessionId);
+                AdLog.log(AdLog.TAG_MAIN,eventName+"_" + PrefsUtil.getCurrentDateKey() +" sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,eventName+" sessionID:"+sessionId);
             }
 
@@ -117,7 +116,7 @@ public class FacebookBannerActivity extends Activity{
                 EventReporter2.getInstance(context)
                         .report(eventName, " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN,eventName+"_" +
-                        AdUtils.getKeySuffix());
+                        PrefsUtil.getCurrentDateKey());
                 AdLog.log(AdLog.TAG_DEBUG,eventName+" sessionID:" +sessionId);
             }
         });

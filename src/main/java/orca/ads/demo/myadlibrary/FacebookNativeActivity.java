@@ -25,7 +25,6 @@ import java.util.UUID;
 import mobi.android.adlibrary.R;
 
 import unnamed.AdLog;
-import unnamed.AdUtils;
 import unnamed.EventReporter2;
 import unnamed.InterstitialAdManager;
 import unnamed.PrefsUtil;
@@ -88,7 +87,7 @@ public class FacebookNativeActivity extends Activity{
     }
 
     public int getShowCount(Context context) {
-        return PrefsUtil.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+PrefsUtil.getCurrentDateKey(), 0);
     }
 
     public void bindAd(NativeAd ad) {
@@ -157,16 +156,16 @@ public class FacebookNativeActivity extends Activity{
             @Override
             public void onAdLoaded(Ad ad) {
                 lastShowTime = System.currentTimeMillis();
-                PrefsUtil.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                PrefsUtil.put(context,"admob_ad_show_last_time"+PrefsUtil.getCurrentDateKey(),lastShowTime);
                 showCount = getShowCount(context);
                 showCount++;
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mCurrentTime()" + showCount);
-                PrefsUtil.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                PrefsUtil.put(context,"admob_ad_show_times"+PrefsUtil.getCurrentDateKey(),showCount);
                 bindAd(nativeAd);
                 EventReporter2.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED_"+
-                        AdUtils.getKeySuffix()+" sessionID:"+sessionId);
+                        PrefsUtil.getCurrentDateKey()+" sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED"
                         +" sessionID:"+sessionId);
             }
@@ -184,7 +183,7 @@ public class FacebookNativeActivity extends Activity{
                 EventReporter2.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW_" +
-                        AdUtils.getKeySuffix());
+                        PrefsUtil.getCurrentDateKey());
                 AdLog.log(AdLog.TAG_DEBUG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW sessionID:" +sessionId);
             }
 

@@ -12,7 +12,6 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.UUID;
 
 import unnamed.AdLog;
-import unnamed.AdUtils;
 import unnamed.EventReporter2;
 import unnamed.InterstitialAdManager;
 import unnamed.PrefsUtil;
@@ -47,7 +46,7 @@ public class MopubInterActivity extends Activity {
 
 
     public int getShowCount(Context context) {
-        return PrefsUtil.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+PrefsUtil.getCurrentDateKey(), 0);
     }
 
     public void loadAd(final String placementId){
@@ -63,10 +62,10 @@ public class MopubInterActivity extends Activity {
                     AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_FILLED sessionID:"+sessionId);
                     AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_FILLED sessionID:"+sessionId);
                     lastShowTime = System.currentTimeMillis();
-                    PrefsUtil.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                    PrefsUtil.put(context,"admob_ad_show_last_time"+PrefsUtil.getCurrentDateKey(),lastShowTime);
                     showCount = getShowCount(context);
                     showCount++;
-                    PrefsUtil.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                    PrefsUtil.put(context,"admob_ad_show_times"+PrefsUtil.getCurrentDateKey(),showCount);
                     interstitial.show();
                 }
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mopubloaded");

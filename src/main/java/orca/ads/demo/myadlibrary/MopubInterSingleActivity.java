@@ -12,7 +12,6 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.UUID;
 
 import unnamed.AdLog;
-import unnamed.DateKeyHelper;
 import unnamed.EventReporter2;
 import unnamed.InterstitialAdManager;
 import unnamed.PrefsUtil;
@@ -43,7 +42,7 @@ public class MopubInterSingleActivity extends Activity {
     }
 
     public int getShowTimes(Context context) {
-        int result = PrefsUtil.getInt(context, "admob_ad_show_times" + DateKeyHelper.getDateKey(), 0);
+        int result = PrefsUtil.getInt(context, "admob_ad_show_times" + PrefsUtil.getCurrentDateKey(), 0);
         return result;
     }
 
@@ -60,10 +59,10 @@ public class MopubInterSingleActivity extends Activity {
                     AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_FILLED sessionID:" + sessionId);
                     AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_FILLED sessionID:" + sessionId);
                     lastShowTime = System.currentTimeMillis();
-                    PrefsUtil.put(context, "admob_ad_show_last_time" + DateKeyHelper.getDateKey(), lastShowTime);
+                    PrefsUtil.put(context, "admob_ad_show_last_time" + PrefsUtil.getCurrentDateKey(), lastShowTime);
                     showTimes = getShowTimes(context);
                     showTimes = showTimes + 1;
-                    PrefsUtil.put(context, "admob_ad_show_times" + DateKeyHelper.getDateKey(), showTimes);
+                    PrefsUtil.put(context, "admob_ad_show_times" + PrefsUtil.getCurrentDateKey(), showTimes);
                     MopubInterSingleActivity.this.interstitial.show();
                 }
                 AdLog.log(AdLog.TAG_PRIMARY, "InterstitialAd--mopubloaded");
