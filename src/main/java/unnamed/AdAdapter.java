@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** One network's load of one flow entry; once loaded it is the ad's handle. */
-public abstract class AdAdapter implements AdLoadError {
+public abstract class AdAdapter implements LoadedAd {
 
     /** What an adapter reports its load through. */
     public abstract static class Listener {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class AdCache {
     private Context appContext;
-    private Map<String, AdLoadError> loadedAds = new HashMap<>();
+    private Map<String, LoadedAd> loadedAds = new HashMap<>();
 
     private static AdCache instance;
     AdCache(Context context) {
@@ -29,7 +29,7 @@ public class AdCache {
         if(AdManager.getInstance().hasAd(placement)){
             return;
         }
-        AdLoadError ad = loadedAds.get(placement);
+        LoadedAd ad = loadedAds.get(placement);
         if (ad == null) {
             requestAd(placement, adWidthPx, adHeightPx);
         }
@@ -48,7 +48,7 @@ public class AdCache {
             }
 
             @Override
-            public void onAdLoaded(AdLoadError ad) {
+            public void onAdLoaded(LoadedAd ad) {
                 if(ad != null && ad.getReason() == null) {
                     loadedAds.put(placement, ad);
                 }

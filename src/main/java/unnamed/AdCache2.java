@@ -6,7 +6,7 @@ public class AdCache2 {
 
     private static AdCache2 instance;
 
-    private HashMap<String, AdLoadError> ads;
+    private HashMap<String, LoadedAd> ads;
 
     private AdCache2() {
         ads = new HashMap<>();
@@ -19,7 +19,7 @@ public class AdCache2 {
         return instance;
     }
 
-    public void putAd(String key, AdLoadError ad) {
+    public void putAd(String key, LoadedAd ad) {
         ads.put(key, ad);
     }
 }

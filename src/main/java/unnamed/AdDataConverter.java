@@ -8,7 +8,7 @@ public class AdDataConverter {
         return INSTANCE;
     }
 
-    public AdData convert(AdLoadError ad) {
+    public AdData convert(LoadedAd ad) {
         return ad != null ? ad.getAdData() : null;
     }
 }

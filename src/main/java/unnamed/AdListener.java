@@ -5,7 +5,7 @@ package unnamed;
  * caller calls {@link AdEvent#show()}).
  */
 public interface AdListener {
-    void onAdLoaded(AdLoadError ad);
+    void onAdLoaded(LoadedAd ad);
 
     void onAdError(AdError error);
 

@@ -286,7 +286,7 @@ public class AdManager {
         return getCachedNode(context, slotId);
     }
 
-    public AdLoadError getCache(Context context, String slotId) {
+    public LoadedAd getCache(Context context, String slotId) {
         return CacheManager.getInstance().get(slotId);
     }
 

@@ -149,7 +149,7 @@ public class AdRequest {
         }
         ViewGroup parent = params.autoShow ? params.container : null;
         if (params.cacheEnabled && !params.preload && AdManager.getInstance().canShowCached(params.slotId)) {
-            AdLoadError ad = CacheManager.getInstance().take(params.slotId);
+            LoadedAd ad = CacheManager.getInstance().take(params.slotId);
             if (parent != null) {
                 FlowAdManager.show(context, ad, parent);
             }

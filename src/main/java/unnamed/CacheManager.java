@@ -13,10 +13,10 @@ public class CacheManager {
     private static final CacheManager instance = new CacheManager();
 
     private static class Entry {
-        final AdLoadError ad;
+        final LoadedAd ad;
         final int level;
 
-        Entry(AdLoadError ad, int level) {
+        Entry(LoadedAd ad, int level) {
             this.ad = ad;
             this.level = level;
         }
@@ -45,7 +45,7 @@ public class CacheManager {
     }
 
     /** Adds a loaded ad; past the slot's cache size the ad of the worst level leaves. */
-    public synchronized void put(AdNode node, AdLoadError ad, int level) {
+    public synchronized void put(AdNode node, LoadedAd ad, int level) {
         List<Entry> pool = pool(node.slot_id);
         pool.add(new Entry(ad, level));
         while (pool.size() > Math.max(1, node.cache_size)) {
@@ -64,7 +64,7 @@ public class CacheManager {
     }
 
     /** The best cached ad of the slot, which stays cached; null when there is none. */
-    public synchronized AdLoadError get(String slotId) {
+    public synchronized LoadedAd get(String slotId) {
         List<Entry> pool = pool(slotId);
         Entry best = null;
         for (Entry entry : pool) {
@@ -76,8 +76,8 @@ public class CacheManager {
     }
 
     /** The best cached ad of the slot, taken out of the pool to be shown. */
-    public synchronized AdLoadError take(String slotId) {
-        AdLoadError ad = get(slotId);
+    public synchronized LoadedAd take(String slotId) {
+        LoadedAd ad = get(slotId);
         for (Iterator<Entry> it = pool(slotId).iterator(); it.hasNext(); ) {
             if (it.next().ad == ad) {
                 it.remove();

@@ -65,7 +65,7 @@ public class LockWindow {
         AdManager.getInstance().requestAd(ParallelApp.getInstance(),
                 request, new AdListener() {
                     @Override
-                    public void onAdLoaded(AdLoadError adLoadError) {
+                    public void onAdLoaded(LoadedAd adLoadError) {
                         adContainer.setVisibility(View.VISIBLE);
                         bindAdViews();
                         adLoadError.setOnAdClickListener(new AdClickListener() {

@@ -65,7 +65,7 @@ public class AdManagerTest {
 
     private final AdListener listener = new AdListener() {
         @Override
-        public void onAdLoaded(AdLoadError ad) {
+        public void onAdLoaded(LoadedAd ad) {
             results.add(ad);
         }
 
@@ -155,7 +155,7 @@ public class AdManagerTest {
         request("40001", container);
 
         assertEquals(1, results.size());
-        AdLoadError ad = (AdLoadError) results.get(0);
+        LoadedAd ad = (LoadedAd) results.get(0);
         assertNull(ad.getReason());
         assertEquals("Ad title", ad.getAdData().getTitle());
         assertEquals("Ad title", ((TextView) container.findViewById(R.id.ad_title_text)).getText().toString());
@@ -191,7 +191,7 @@ public class AdManagerTest {
     public void cachedAdAnswersARequestWithoutANetworkLoad() throws Exception {
         AppLovinSdk.nextAd = AD;
         loadConfig();
-        AdLoadError cached = AdManager.getInstance().getCache(app, "40003");
+        LoadedAd cached = AdManager.getInstance().getCache(app, "40003");
         request("40003", null);
 
         assertEquals(cached, results.get(0));

@@ -63,7 +63,7 @@ import unnamed.PhoneInfoDelegate;
 import unnamed.TaskDescriptionDelegate;
 import unnamed.RemoteService;
 import unnamed.AdManager;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdCallback;
 import unnamed.AdLog;
 import unnamed.CrashReporter;
@@ -75,7 +75,7 @@ public class ParallelApp extends MultiDexApplication {
     private RemoteService remoteService;
     private List<MenuItemInfo> topApps;
     private List<MenuItemInfo> recommendApps;
-    public static HashMap<String, AdLoadError> sharedCache = new HashMap();
+    public static HashMap<String, LoadedAd> sharedCache = new HashMap();
     public Map<String, Integer> cloneBoostWhiteList;
     public Map<String, Integer> happyChattingList;
     public Map<String, Integer> otherAppList;

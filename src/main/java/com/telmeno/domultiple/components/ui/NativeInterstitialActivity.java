@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 
@@ -25,7 +25,7 @@ public class NativeInterstitialActivity extends Activity {
                 .setFullScreen(true).setAutoShow(true).build();
         AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
             @Override
-            public void onAdLoaded(AdLoadError ad) {
+            public void onAdLoaded(LoadedAd ad) {
             }
 
             @Override

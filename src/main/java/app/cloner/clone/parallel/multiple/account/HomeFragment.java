@@ -36,7 +36,7 @@ import unnamed.AdCache2;
 import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
 import unnamed.AdLog;
 import unnamed.AdManager;
@@ -467,7 +467,7 @@ public class HomeFragment extends HomeCoreFragment {
 
         AdManager.getInstance().loadAd(getContext(), adRequest, new AdListener() {
             @Override
-            public void onAdLoaded(AdLoadError ad) {
+            public void onAdLoaded(LoadedAd ad) {
                 ParallelApp.sharedCache.put("slot_app_lock", ad);
                 AdCache2.getInstance().putAd("slot_app_lock", ad);
                 Logger2.log("来了--" + ParallelApp.sharedCache.size());

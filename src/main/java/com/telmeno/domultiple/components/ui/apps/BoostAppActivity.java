@@ -24,7 +24,7 @@ import java.util.Random;
 
 import unnamed.AdError;
 import unnamed.AdEvent;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdClickListener;
 import unnamed.AdLoadListener;
 import unnamed.AdListener;
@@ -157,7 +157,7 @@ public class BoostAppActivity extends BaseActivity {
         AdManager.getInstance().requestAd(BoostAppActivity.this, builder, new AdListener() {
 
             @Override
-            public void onAdLoaded(AdLoadError adLoadError) {
+            public void onAdLoaded(LoadedAd adLoadError) {
                 Logger2.log("来了--" + ParallelApp.sharedCache.size());
                 llAd.setVisibility(View.VISIBLE);
                 adLoadError.setOnAdClickListener(new AdClickListener() {

@@ -32,7 +32,7 @@ import unnamed.AdClickListener;
 import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
 import unnamed.AdLog;
 import unnamed.AdManager;
@@ -141,7 +141,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
         AdRequest adRequest = new AdRequest.Builder(this, slot).setWidth(320).setHeight(250).setContainer(adContainer).setFullScreen(false).setAutoShow(true).build();
         AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
             @Override
-            public void onAdLoaded(AdLoadError adLoadError) {
+            public void onAdLoaded(LoadedAd adLoadError) {
                 Logger2.log("来了--"+ParallelApp.sharedCache.size());
                 adContainer.setVisibility(View.VISIBLE);
                 adLoadError.setOnAdClickListener(new AdClickListener() {

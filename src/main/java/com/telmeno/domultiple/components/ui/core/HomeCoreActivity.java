@@ -32,7 +32,7 @@ import java.util.Set;
 import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdRequest;
 import unnamed.AppCloneManager;
 import unnamed.AppPrefs;
@@ -432,7 +432,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
             }
 
             @Override
-            public void onAdLoaded(AdLoadError error) {
+            public void onAdLoaded(LoadedAd error) {
 
             }
         });

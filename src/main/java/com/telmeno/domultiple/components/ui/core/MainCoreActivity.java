@@ -38,7 +38,7 @@ import java.util.Random;
 import unnamed.AdEvent;
 import unnamed.AdError;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 import unnamed.AppPrefs;
@@ -294,7 +294,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onAdLoaded(AdLoadError error) {
+			public void onAdLoaded(LoadedAd error) {
 			}
 		});
 	}

@@ -15,7 +15,7 @@ import unnamed.AdClickListener;
 import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
 import unnamed.AdLog;
 import unnamed.AdManager;
@@ -74,7 +74,7 @@ public class ToolsFragment extends ToolsCoreFragment {
         AdManager.getInstance().requestAd(getContext(), adRequest, new AdListener() {
 
             @Override
-            public void onAdLoaded(AdLoadError loadError) {
+            public void onAdLoaded(LoadedAd loadError) {
                 Logger2.log("来了--" + ParallelApp.sharedCache.size());
                 llAd.setVisibility(View.VISIBLE);
                 loadError.setOnAdClickListener(new AdClickListener() {

@@ -14,7 +14,7 @@ import unnamed.AdDataConverter;
 import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 import unnamed.ChargerConfig;
@@ -57,7 +57,7 @@ public class AdFragment extends WindowFragment {
                 .setAutoShow(true).build();
         AdManager.getInstance().loadAd(getWindowContext(), request, new AdListener() {
             @Override
-            public void onAdLoaded(AdLoadError ad) {
+            public void onAdLoaded(LoadedAd ad) {
                 ChargerEventLogger.logAdLoadLoaded(mSlotId, mConfigInfo);
                 setAdLoaded();
             }

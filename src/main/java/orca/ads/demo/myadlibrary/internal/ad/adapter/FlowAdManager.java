@@ -18,7 +18,7 @@ import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdFlow;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdLog;
 import unnamed.AppLovinAdRenderer;
 import unnamed.ApplovinNativeAdapter;
@@ -143,7 +143,7 @@ public class FlowAdManager {
     }
 
     /** Renders the ad into {@code parent} with the layout of its network, and marks the impression. */
-    public static void show(Context context, AdLoadError ad, ViewGroup parent) {
+    public static void show(Context context, LoadedAd ad, ViewGroup parent) {
         AdAdapter adapter = (AdAdapter) ad;
         View view = adapter.getView();
         AdData data = adapter.getAdData();

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * The handle of a loaded ad, as {@link AdListener#onAdLoaded} hands it on (despite its name).
+ * The handle of a loaded ad, as {@link AdListener#onAdLoaded} hands it on.
  */
-public interface AdLoadError {
+public interface LoadedAd {
     void setOnAdClickListener(AdClickListener listener);
 
     void setOnCancelAdListener(AdLoadListener listener);
