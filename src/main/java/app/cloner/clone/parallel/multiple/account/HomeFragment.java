@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.ActivityTracker;
 import unnamed.AdClickListener;
-import unnamed.AdCache2;
+import unnamed.LoadedAdStore;
 import unnamed.AdError;
 import unnamed.AdEvent;
 import unnamed.AdListener;
@@ -469,7 +469,7 @@ public class HomeFragment extends HomeCoreFragment {
             @Override
             public void onAdLoaded(LoadedAd ad) {
                 ParallelApp.sharedCache.put("slot_app_lock", ad);
-                AdCache2.getInstance().putAd("slot_app_lock", ad);
+                LoadedAdStore.getInstance().putAd("slot_app_lock", ad);
                 Logger2.log("来了--" + ParallelApp.sharedCache.size());
                 nativeAdContainer.setVisibility(View.VISIBLE);
                 ad.setOnAdClickListener(new AdClickListener() {

@@ -2,19 +2,19 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class AdCache2 {
+public class LoadedAdStore {
 
-    private static AdCache2 instance;
+    private static LoadedAdStore instance;
 
     private HashMap<String, LoadedAd> ads;
 
-    private AdCache2() {
+    private LoadedAdStore() {
         ads = new HashMap<>();
     }
 
-    public static AdCache2 getInstance() {
+    public static LoadedAdStore getInstance() {
         if (instance == null) {
-            instance = new AdCache2();
+            instance = new LoadedAdStore();
         }
         return instance;
     }
