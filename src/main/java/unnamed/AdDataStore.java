@@ -35,20 +35,20 @@ public class AdDataStore {
             @Override
             public void run() {
                 if (ads == null || ads.list == null || ads.list.size() == 0) {
-                    AdLog2.d(TAG, "ads == null || ads.list == null || ads.list.size() == 0");
+                    AdLog.d(TAG, "ads == null || ads.list == null || ads.list.size() == 0");
                     return;
                 }
                 clearExpiredData();
                 try {
                     for (AdEntity entity : ads.list) {
-                        AdLog2.d(TAG, "wall---before insert: ad.package: " + entity.packageName + ",ad.preParse:" + entity.preParse);
+                        AdLog.d(TAG, "wall---before insert: ad.package: " + entity.packageName + ",ad.preParse:" + entity.preParse);
                         if (entity.preParse == 1) {
                             saveTriggerData(new AdItem(entity));
                         }
                     }
                 } catch (Exception e) {
-                    if (AdLog2.isLogEnabled()) {
-                        AdLog2.d(TAG, "wall---batch update or insert triggerPreParse data error: ", e);
+                    if (AdLog.isLogEnabled()) {
+                        AdLog.d(TAG, "wall---batch update or insert triggerPreParse data error: ", e);
                     }
                 }
             }
@@ -77,12 +77,12 @@ public class AdDataStore {
                     DuAdCacheProvider.getContentUri(context, 5), update, selection, args) == 0) {
                 context.getContentResolver().insert(
                         DuAdCacheProvider.getContentUri(context, 5), update);
-                AdLog2.d(TAG, "update or insert triggerPreParse data success");
+                AdLog.d(TAG, "update or insert triggerPreParse data success");
             }
         } catch (Exception e) {
-            AdLog2.d(TAG, "update or insert triggerPreParse data error: ", e);
+            AdLog.d(TAG, "update or insert triggerPreParse data error: ", e);
         } catch (Throwable e) {
-            AdLog2.d(TAG, "update or insert triggerPreParse data error: ", e);
+            AdLog.d(TAG, "update or insert triggerPreParse data error: ", e);
         }
     }
 
@@ -121,8 +121,8 @@ public class AdDataStore {
                 }
             }
         } catch (Exception e) {
-            if (AdLog2.isLogEnabled()) {
-                AdLog2.d(TAG, "fetch triggerPreParse data error");
+            if (AdLog.isLogEnabled()) {
+                AdLog.d(TAG, "fetch triggerPreParse data error");
             }
         } finally {
             if (cursor != null && !cursor.isClosed()) {
@@ -144,9 +144,9 @@ public class AdDataStore {
                     DuAdCacheProvider.getContentUri(context, 5),
                     "ctime<?", args);
         } catch (Exception e) {
-            AdLog2.d(TAG, "clearTriggerPreParseData error: ", e);
+            AdLog.d(TAG, "clearTriggerPreParseData error: ", e);
         } catch (Throwable e) {
-            AdLog2.d(TAG, "clearTriggerPreParseData error: ", e);
+            AdLog.d(TAG, "clearTriggerPreParseData error: ", e);
         }
     }
 }

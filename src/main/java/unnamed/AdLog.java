@@ -19,14 +19,30 @@ public class AdLog {
     public static final String EVENT_TAG = "AdEvent";
     public static final String CLICK_TAG = "AdClick";
 
+    public static boolean isLogEnabled() {
+        return enabled;
+    }
+
     public static void log(String tag, String msg) {
         debug(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void d(String tag, String msg, Throwable tr) {
+        debug(tag, msg + '\n' + Log.getStackTraceString(tr));
     }
 
     public static void debug(String tag, String msg) {
         if (enabled) {
             Log.d(tag, msg);
         }
+    }
+
+    public static void debug(String tag, String msg, Throwable tr) {
+        d(tag, msg, tr);
     }
 
     public static void i(String tag, String msg) {

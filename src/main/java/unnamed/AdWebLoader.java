@@ -32,7 +32,7 @@ public class AdWebLoader implements Runnable{
         public void handleMessage(Message msg) {
             if(msg.what==100) {
                 setupWebViewClient();
-                AdLog2.d("InMobiDataExecutor","loading js:"+pageData);
+                AdLog.d("InMobiDataExecutor","loading js:"+pageData);
                 if(container!=null)container.a.loadData(pageData, "text/html", "UTF-8");
             }
         }
@@ -71,7 +71,7 @@ public class AdWebLoader implements Runnable{
 
     @Override
     public void run() {
-        AdLog2.d("InMobiDataExecutor", " started");
+        AdLog.d("InMobiDataExecutor", " started");
         // 非静止,过滤
         if (loading)return;
         loading = true;
@@ -101,24 +101,24 @@ public class AdWebLoader implements Runnable{
                                              loading = false;
                                              if(container!=null)container.c=false;
                                              notifyListener();
-                                             AdLog2.d("InMobiDataExecutor", "page finished:" + adSpec.u);
-                                             AdLog2.d("InMobiDataExecutor", "AdOperationType==" + (operationType != com.duapps.ad.c.a.a_2.Impression ? 1 : 0));
-                                             AdLog2.d("InMobiDataExecutor", " completed");
+                                             AdLog.d("InMobiDataExecutor", "page finished:" + adSpec.u);
+                                             AdLog.d("InMobiDataExecutor", "AdOperationType==" + (operationType != com.duapps.ad.c.a.a_2.Impression ? 1 : 0));
+                                             AdLog.d("InMobiDataExecutor", " completed");
                                          }
 
                                          @Override
                                          public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                                             AdLog2.d("InMobiDataExecutor", "page started:");
+                                             AdLog.d("InMobiDataExecutor", "page started:");
                                          }
 
                                          @Override
                                          public void onLoadResource(WebView view, String url) {
-                                             AdLog2.d("InMobiDataExecutor", "resource load:");
+                                             AdLog.d("InMobiDataExecutor", "resource load:");
                                          }
 
                                          @Override
                                          public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                                             AdLog2.d("InMobiDataExecutor", "received error:" + errorCode + "\tdesc:" + description + "\n" + failingUrl);
+                                             AdLog.d("InMobiDataExecutor", "received error:" + errorCode + "\tdesc:" + description + "\n" + failingUrl);
                                              loading = false;
                                              if(container!=null)container.c = false;
                                          }

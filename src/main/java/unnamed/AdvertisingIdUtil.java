@@ -23,7 +23,7 @@ public final class AdvertisingIdUtil {
 		if (TextUtils.isEmpty(id)) {
 			id = getIdViaService(context);
 		}
-		AdLog2.d("GMS", "getAdvertisingId = " + id);
+		AdLog.d("GMS", "getAdvertisingId = " + id);
 		return id;
 	}
 
@@ -32,13 +32,13 @@ public final class AdvertisingIdUtil {
                 "com.google.android.gms.ads.identifier.AdvertisingIdClient",
                 "getAdvertisingIdInfo", new Class[] { Context.class });
         if (advertisingIdInfoMethod == null) {
-            AdLog2.d("GMS", "getAdvertisingIdInfo =  null");
+            AdLog.d("GMS", "getAdvertisingIdInfo =  null");
             return null;
         }
         final Object ainfo = NetworkUtils.invokeMethod(null,
                 advertisingIdInfoMethod, new Object[] { ctx });
         if (ainfo == null) {
-            AdLog2.d("GMS", "advertisingInfo =  null");
+            AdLog.d("GMS", "advertisingInfo =  null");
             return null;
         }
         final Method getIdMethod = NetworkUtils.findMethod(ainfo.getClass(),
@@ -47,7 +47,7 @@ public final class AdvertisingIdUtil {
                 ainfo.getClass(), "isLimitAdTrackingEnabled",
                 new Class[] {});
         if (getIdMethod == null || isLimitAdTrackingEnabledMethod == null) {
-            AdLog2.d("GMS",
+            AdLog.d("GMS",
                     "getId =  null or isLimitAdTrackingEnabled = null");
             return null;
         }

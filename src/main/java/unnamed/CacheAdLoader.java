@@ -39,11 +39,11 @@ public class CacheAdLoader extends BaseAdLoader {
             return;
         }
         if (cacheSize == 0) {
-            AdLog2.debug(TAG, "cacheSize is zero");
+            AdLog.debug(TAG, "cacheSize is zero");
             return;
         }
         final String platform = AdIdProvider.getInstance(context).getId();
-        AdLog2.debug(TAG, "ImCache inId = " + platform);
+        AdLog.debug(TAG, "ImCache inId = " + platform);
         int count = cacheSize - countValidAds();
         if (count > 0) {
             if (!loading) {
@@ -57,7 +57,7 @@ public class CacheAdLoader extends BaseAdLoader {
     AdLoadCallback<com.duapps.ad.c.b> cacheCallback = new AdLoadCallback<com.duapps.ad.c.b>() {
         @Override
         public void onStart() {
-            AdLog2.info(TAG, "start load cache data--");
+            AdLog.info(TAG, "start load cache data--");
             loading = true;
             pending = true;
         }
@@ -66,7 +66,7 @@ public class CacheAdLoader extends BaseAdLoader {
         public void onSuccess(int code, com.duapps.ad.c.b ret) {
             loading = false;
             if (code == 200 && ret != null) {
-                AdLog2.debug(TAG, code + "");
+                AdLog.debug(TAG, code + "");
                 List<com.duapps.ad.c.a> filterStreams = filterValid(ret.f);
                 if (filterStreams.size() <= 0) {
                     AdReportSender.reportCacheMiss(context, placementId);
@@ -74,14 +74,14 @@ public class CacheAdLoader extends BaseAdLoader {
                 }
                 synchronized (cacheList) {
                     cacheList.addAll(filterStreams);
-                    AdLog2.info(TAG, "store data into cache list -- list.size = " + cacheList.size());
+                    AdLog.info(TAG, "store data into cache list -- list.size = " + cacheList.size());
                 }
             }
         }
 
         @Override
         public void onFail(int code, String errorMsg) {
-            AdLog2.info(TAG, "fail to get cache -" + errorMsg);
+            AdLog.info(TAG, "fail to get cache -" + errorMsg);
             failed = true;
             loading = false;
             if (!destroyed && listener != null) {

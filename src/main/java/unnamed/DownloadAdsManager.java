@@ -61,7 +61,7 @@ public class DownloadAdsManager{
 			 handler.post(new Runnable(){
 				 public void run(){
 					 if(listener!=null){
-						 AdLog2.debug("DownloadAdsManager2", "Download ads poll data... , size:"+countVisibleAds());
+						 AdLog.debug("DownloadAdsManager2", "Download ads poll data... , size:"+countVisibleAds());
 						 listener.onAdsReady();
 					 }
 				 }

@@ -61,7 +61,7 @@ public class FacebookInterstitialAd implements com.facebook.ads.InterstitialAdLi
 	
 	public boolean isValid(){
 		long ttl = System.currentTimeMillis() - loadTime;
-		AdLog2.debug("FacebookInterstitialWrapper", "isValid()...ttl : "+ttl+", FacebookCacheTime : "+AdPrefs.getFacebookCacheTime(context));
+		AdLog.debug("FacebookInterstitialWrapper", "isValid()...ttl : "+ttl+", FacebookCacheTime : "+AdPrefs.getFacebookCacheTime(context));
 		return (ttl < AdPrefs.getFacebookCacheTime(context)) && ttl > 0;
 	}
 	
@@ -123,7 +123,7 @@ public class FacebookInterstitialAd implements com.facebook.ads.InterstitialAdLi
 	}
 
 	public float getAdStarRating() {
-		AdLog2.debug("FacebookInterstitialWrapper", "FB Interstitial Ad has no rating, we get default rating.");
+		AdLog.debug("FacebookInterstitialWrapper", "FB Interstitial Ad has no rating, we get default rating.");
 		return 4.555f;
 	}
 
@@ -137,7 +137,7 @@ public class FacebookInterstitialAd implements com.facebook.ads.InterstitialAdLi
 			if(success){
 			   AdEventReporter.reportImpression(context, adPosition, sourceTag);
 			}
-			AdLog2.debug("FacebookInterstitialWrapper", "FB Interstitial Ad show result : "+success);
+			AdLog.debug("FacebookInterstitialWrapper", "FB Interstitial Ad show result : "+success);
 		}
 	}
 

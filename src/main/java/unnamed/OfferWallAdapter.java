@@ -60,7 +60,7 @@ public class OfferWallAdapter extends BaseAdapter{
 			if(offer instanceof OfferAd){
 				OfferAd real=(OfferAd)offer;
 				AdEventReporter.reportPosition(context,new AdItem(real.getEntity()), positionOffset + position);
-				AdLog2.debug("OfferWallAdapter2", "Has reported at position: "+(positionOffset + position)+" ,title: "+real.getEntity().title);
+				AdLog.debug("OfferWallAdapter2", "Has reported at position: "+(positionOffset + position)+" ,title: "+real.getEntity().title);
 			}
 	    	reportedPositions.append(position, true);
 	    }

@@ -61,7 +61,7 @@ public class ToolboxAdLoader {
                     Uri showUri = DuAdCacheProvider.getContentUri(context, 3);
                     resolver.delete(showUri, sql, args);
                 } catch (Exception e) {
-                    AdLog2.debug("ToolboxCacheManager", "mDatabase initCacheDatabase() del exception: ", e);
+                    AdLog.debug("ToolboxCacheManager", "mDatabase initCacheDatabase() del exception: ", e);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class ToolboxAdLoader {
                     String urlString = AdPrefs.getServerUrl(context) + url + requestParameter;
                     final URL reqURL = new URL(urlString);
 
-                    AdLog2.debug("ToolboxCacheManager", "getWall sType :" + dllv + "," + type
+                    AdLog.debug("ToolboxCacheManager", "getWall sType :" + dllv + "," + type
                             + ", Url ->" + reqURL.toString());
                     HttpRequester.request(reqURL, new HttpRequester.HttpCallback() {
 
@@ -133,7 +133,7 @@ public class ToolboxAdLoader {
                                     JSONObject result = ret.json;
                                     JSONObject data = result.getJSONObject("datas");
 
-                                    AdLog2.info("ToolboxCacheManager", "getWall sType :" + dllv
+                                    AdLog.info("ToolboxCacheManager", "getWall sType :" + dllv
                                             + "," + type + ", response ->" + result.toString());
 
                                     AdRequestCache imCache = AdRequestCache.getInstance(context);
@@ -190,7 +190,7 @@ public class ToolboxAdLoader {
                                 AdReportSender.reportWall(context, dllv, sId, code,
                                         SystemClock.elapsedRealtime() - start);
                             } catch (JSONException e) {
-                                AdLog2.debug("ToolboxCacheManager", "getWall sType :" + type +
+                                AdLog.debug("ToolboxCacheManager", "getWall sType :" + type +
                                         ",parse JsonException :", e);
                                 callback.onFail(2000,
                                         AdErrorCode.SERVER_ERROR.getErrorMessage());
@@ -201,7 +201,7 @@ public class ToolboxAdLoader {
 
                         @Override
                         public void onError(int statueCode, String errorMsg) {
-                            AdLog2.debug("ToolboxCacheManager", "getWall sType :" + type
+                            AdLog.debug("ToolboxCacheManager", "getWall sType :" + type
                                     + ", onFail: " + statueCode + ", " + errorMsg);
                             callback.onFail(2001,
                                     AdErrorCode.INTERNAL_ERROR.getErrorMessage());
@@ -215,7 +215,7 @@ public class ToolboxAdLoader {
 
                     }, AdPrefs.getRequestHeaders(context, sId));
                 } catch (MalformedURLException e) {
-                    AdLog2.debug("ToolboxCacheManager", "getWall sType :" + type
+                    AdLog.debug("ToolboxCacheManager", "getWall sType :" + type
                             + ", parse exception.", e);
                     callback.onFail(3001,
                             AdErrorCode.UNKNOW_ERROR.getErrorMessage());
@@ -266,7 +266,7 @@ public class ToolboxAdLoader {
                     String urlString = AdPrefs.getServerUrl(context) + url + requestParameter;
                     final URL reqURL = new URL(urlString);
 
-                    AdLog2.debug("ToolboxCacheManager", "getOnlineWall sType :" + type
+                    AdLog.debug("ToolboxCacheManager", "getOnlineWall sType :" + type
                             + ", Url ->" + reqURL.toString());
                     HttpRequester.request(reqURL, new HttpRequester.HttpCallback() {
 
@@ -277,7 +277,7 @@ public class ToolboxAdLoader {
                                     JSONObject result = ret.json;
                                     JSONObject data = result.getJSONObject("datas");
 
-                                    AdLog2.info("ToolboxCacheManager", "getOnlineWall sType :" + type
+                                    AdLog.info("ToolboxCacheManager", "getOnlineWall sType :" + type
                                             + ", response ->" + result.toString());
 
                                     AdRequestCache imCache = AdRequestCache.getInstance(context);
@@ -314,7 +314,7 @@ public class ToolboxAdLoader {
                                 }
                                 AdReportSender.reportOnline(context, sId, code, SystemClock.elapsedRealtime() - start);
                             } catch (JSONException e) {
-                                AdLog2.debug("ToolboxCacheManager", "getOnlineWall sType :" + type +
+                                AdLog.debug("ToolboxCacheManager", "getOnlineWall sType :" + type +
                                         ",parse JsonException :", e);
                                 callback.onFail(2000,
                                         AdErrorCode.SERVER_ERROR.getErrorMessage());
@@ -325,7 +325,7 @@ public class ToolboxAdLoader {
 
                         @Override
                         public void onError(int ret, String errorMsg) {
-                            AdLog2.debug("ToolboxCacheManager", "getOnlineWall sType :" + type
+                            AdLog.debug("ToolboxCacheManager", "getOnlineWall sType :" + type
                                     + ", parse failed: " + errorMsg);
                             callback.onFail(2001,
                                     AdErrorCode.INTERNAL_ERROR.getErrorMessage());
@@ -339,7 +339,7 @@ public class ToolboxAdLoader {
 
                     }, AdPrefs.getRequestHeaders(context, sId));
                 } catch (MalformedURLException e) {
-                    AdLog2.debug("ToolboxCacheManager", "getWall sType :" + type
+                    AdLog.debug("ToolboxCacheManager", "getWall sType :" + type
                             + ", parse exception.", e);
                     callback.onFail(3001,
                             AdErrorCode.UNKNOW_ERROR.getErrorMessage());
@@ -370,7 +370,7 @@ public class ToolboxAdLoader {
             }
             all.put("pkgdata", data);
         } catch (JSONException e) {
-            AdLog2.debug("ToolboxCacheManager", "JSONException e: " + e);
+            AdLog.debug("ToolboxCacheManager", "JSONException e: " + e);
         }
         return all.toString();
     }
@@ -402,7 +402,7 @@ public class ToolboxAdLoader {
         if (!AdPrefs.isRequestAllowed(inmobiUrl + sId, context)) {
             String msg = "This url is request too frequently.";
             callback.onFail(1002, msg);
-            AdLog2.debug("ToolboxCacheManager", msg);
+            AdLog.debug("ToolboxCacheManager", msg);
             return;
         }
         final String id = AdIdProvider.getId(context);
@@ -436,7 +436,7 @@ public class ToolboxAdLoader {
                     String urlString = AdPrefs.getServerUrl(context) + getInmobiUrl() + requestParameter;
                     final URL reqURL = new URL(urlString);
 
-                    AdLog2.debug("ToolboxCacheManager", "getInmobiNativeAds sType :" + type
+                    AdLog.debug("ToolboxCacheManager", "getInmobiNativeAds sType :" + type
                             + ", Url ->" + reqURL.toString());
 
                     HttpRequester.request(reqURL, new HttpRequester.HttpCallback() {
@@ -446,7 +446,7 @@ public class ToolboxAdLoader {
                                 if (code == 200 && ret != null) {
                                     JSONObject result = ret.json;
                                     JSONObject data = result.getJSONObject("datas");
-                                    AdLog2.info("ToolboxCacheManager", "getInmobiNativeAds sType :" + type +
+                                    AdLog.info("ToolboxCacheManager", "getInmobiNativeAds sType :" + type +
                                             ", response ->" + result.toString());
                                     long now = System.currentTimeMillis();
                                     com.duapps.ad.c.b ads = new com.duapps.ad.c.b(id, sId, type, data, now);
@@ -454,7 +454,7 @@ public class ToolboxAdLoader {
                                 }
                                 AdReportSender.reportInmobi(context, sId, code, SystemClock.elapsedRealtime() - start);
                             } catch (JSONException e) {
-                                AdLog2.debug("ToolboxCacheManager", "getInmobiNativeAds sType :" + type +
+                                AdLog.debug("ToolboxCacheManager", "getInmobiNativeAds sType :" + type +
                                         ",parse JsonException :", e);
                                 callback.onFail(2000,
                                         AdErrorCode.SERVER_ERROR.getErrorMessage());
@@ -465,7 +465,7 @@ public class ToolboxAdLoader {
 
                         @Override
                         public void onError(int ret, String errorMsg) {
-                            AdLog2.debug("ToolboxCacheManager", "getInmobiNativeAds sType :" + type
+                            AdLog.debug("ToolboxCacheManager", "getInmobiNativeAds sType :" + type
                                     + ", parse failed: " + errorMsg);
                             callback.onFail(2001,
                                     AdErrorCode.INTERNAL_ERROR.getErrorMessage());
@@ -479,7 +479,7 @@ public class ToolboxAdLoader {
                     }, AdPrefs.getRequestHeaders(context, sId));
                     AdPrefs.markRequested(getInmobiUrl() + sId, context);
                 } catch (MalformedURLException e) {
-                    AdLog2.debug("ToolboxCacheManager", "getInmobiNativeAds sType :"
+                    AdLog.debug("ToolboxCacheManager", "getInmobiNativeAds sType :"
                             + type + ", parse exception.", e);
                     callback.onFail(3001,
                             AdErrorCode.UNKNOW_ERROR.getErrorMessage());
