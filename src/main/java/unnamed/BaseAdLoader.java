@@ -13,7 +13,7 @@ public class BaseAdLoader<T> {
     public long timeoutMillis;
     protected Context context;
     protected int placementId;
-    protected AdListener2 listener;
+    protected AdLoaderListener listener;
     protected volatile boolean loading;
     protected volatile boolean pending;
     protected volatile boolean failed;
@@ -55,7 +55,7 @@ public class BaseAdLoader<T> {
         this.errorEnabled = errorEnabled;
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(AdLoaderListener listener) {
         this.listener = listener;
     }
 

@@ -8,7 +8,7 @@ import android.content.Context;
 public class CacheAdWrapper implements AdObject {
     private final com.duapps.ad.c.a ad;
 
-    public CacheAdWrapper(Context context, com.duapps.ad.c.a ad, AdListener2 listener, Object options) {
+    public CacheAdWrapper(Context context, com.duapps.ad.c.a ad, AdLoaderListener listener, Object options) {
         this.ad = ad;
     }
 

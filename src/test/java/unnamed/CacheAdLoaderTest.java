@@ -52,7 +52,7 @@ public class CacheAdLoaderTest {
     public void aSecondRequestTooSoonIsRefusedAsAnError() throws Exception {
         CacheAdLoader loader = new CacheAdLoader(server.app, 8, 0, 3, "im");
         loader.setErrorEnabled(true);
-        loader.setListener(new AdListener2() {
+        loader.setListener(new AdLoaderListener() {
             public void onAdLoaded(AdObject adObject) {
             }
 

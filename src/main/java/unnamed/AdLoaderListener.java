@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AdListener2 {
+public interface AdLoaderListener {
     void onAdLoaded(AdObject adObject);
 
     void onAdClicked(BaseAdLoader loader);
