@@ -18,7 +18,7 @@ import java.util.List;
 public class DownloadAdsManager{
     private int placementId;
     private Context context;
-    private AdLoadCallback2 listener;
+    private AdsReadyCallback listener;
     private List<AdObject> adList=new ArrayList<AdObject>();
     private boolean loading;
     private boolean loaded;
@@ -81,11 +81,11 @@ public class DownloadAdsManager{
 		 }
 	};
 	
-	public DownloadAdsManager(int placementId,Context context,AdLoadCallback2 listener){
+	public DownloadAdsManager(int placementId,Context context,AdsReadyCallback listener){
 		this(placementId, context, listener, 20);
 	}
 	
-	public DownloadAdsManager(int placementId,Context context,AdLoadCallback2 listener,int limit){
+	public DownloadAdsManager(int placementId,Context context,AdsReadyCallback listener,int limit){
 		this.placementId=placementId;
 		this.context=context;
 		this.listener=listener;

@@ -28,7 +28,7 @@ public class DownloadAdsManagerTest {
     @Rule
     public final DuTestServer server = new DuTestServer();
     private volatile String outcome;
-    private final AdLoadCallback2 listener = new AdLoadCallback2() {
+    private final AdsReadyCallback listener = new AdsReadyCallback() {
         public void onAdsReady() {
             outcome = "ready";
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AdLoadCallback2{
+public interface AdsReadyCallback{
 	void onAdsReady();
 	void onAdsUnavailable();
 }
