@@ -26,20 +26,20 @@ public final class HttpParamsBuilder {
             if (initialized) {
                 return;
             }
-            PARAMS.add(new BasicNameValuePair("h", DeviceInfo2.getScreenHeight(ctx)));
-            PARAMS.add(new BasicNameValuePair("w", DeviceInfo2.getScreenWidth(ctx)));
-            PARAMS.add(new BasicNameValuePair("model", DeviceInfo2.getModel()));
-            PARAMS.add(new BasicNameValuePair("vendor", DeviceInfo2.getVendor()));
-            PARAMS.add(new BasicNameValuePair("sdk", DeviceInfo2.getSdkVersion()));
-            PARAMS.add(new BasicNameValuePair("dpi", DeviceInfo2.getDpi(ctx)));
+            PARAMS.add(new BasicNameValuePair("h", AdDeviceInfo.getScreenHeight(ctx)));
+            PARAMS.add(new BasicNameValuePair("w", AdDeviceInfo.getScreenWidth(ctx)));
+            PARAMS.add(new BasicNameValuePair("model", AdDeviceInfo.getModel()));
+            PARAMS.add(new BasicNameValuePair("vendor", AdDeviceInfo.getVendor()));
+            PARAMS.add(new BasicNameValuePair("sdk", AdDeviceInfo.getSdkVersion()));
+            PARAMS.add(new BasicNameValuePair("dpi", AdDeviceInfo.getDpi(ctx)));
             PARAMS.add(new BasicNameValuePair("sv", SdkVersion.VERSION_NAME));
             PARAMS.add(new BasicNameValuePair("svn", "CW-1.1.1.8"));
 
-            PARAMS.add(new BasicNameValuePair("pkg", DeviceInfo2.getPackageName(ctx)));
-            String appVC = String.valueOf(DeviceInfo2.getVersionCode(ctx));
+            PARAMS.add(new BasicNameValuePair("pkg", AdDeviceInfo.getPackageName(ctx)));
+            String appVC = String.valueOf(AdDeviceInfo.getVersionCode(ctx));
             
             PARAMS.add(new BasicNameValuePair("v", appVC));
-            PARAMS.add(new BasicNameValuePair("vn", DeviceInfo2.getVersionName(ctx)));
+            PARAMS.add(new BasicNameValuePair("vn", AdDeviceInfo.getVersionName(ctx)));
             initialized = true;
         }
     }
@@ -55,7 +55,7 @@ public final class HttpParamsBuilder {
     public static List<NameValuePair> buildParams(final Context ctx, final String hashKey, final boolean listSite) {
         initBaseParams(ctx);
         List<NameValuePair> list = new ArrayList<NameValuePair>(PARAMS);
-        String operator = DeviceInfo2.getOperator(ctx);
+        String operator = AdDeviceInfo.getOperator(ctx);
         if (!TextUtils.isEmpty(operator)) {
             list.add(new BasicNameValuePair("op", operator));
         }
@@ -65,8 +65,8 @@ public final class HttpParamsBuilder {
             goid = "RSB_" + goid;
             list.add(new BasicNameValuePair("goid", goid));
         }
-        list.add(new BasicNameValuePair("locale", DeviceInfo2.getLocale(ctx)));
-        list.add(new BasicNameValuePair("ntt", DeviceInfo2.getNetworkType(ctx)));
+        list.add(new BasicNameValuePair("locale", AdDeviceInfo.getLocale(ctx)));
+        list.add(new BasicNameValuePair("ntt", AdDeviceInfo.getNetworkType(ctx)));
 
         list.add(new BasicNameValuePair("ls", hashKey));
 

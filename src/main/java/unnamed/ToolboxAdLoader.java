@@ -424,7 +424,7 @@ public class ToolboxAdLoader {
                     paramsList.add(new BasicNameValuePair("pn", String.valueOf(1)));
                     paramsList.add(new BasicNameValuePair("sid", String.valueOf(sId)));
                     paramsList.add(new BasicNameValuePair("sType", type));
-                    paramsList.add(new BasicNameValuePair("or", String.valueOf(DeviceInfo2.getOrientation(context))));
+                    paramsList.add(new BasicNameValuePair("or", String.valueOf(AdDeviceInfo.getOrientation(context))));
                     paramsList.add(new BasicNameValuePair("siteId", siteId));
                     paramsList.add(new BasicNameValuePair("aSize", aSize));
                     String agent = System.getProperty("http.agent");

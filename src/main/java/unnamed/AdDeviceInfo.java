@@ -11,9 +11,9 @@ import android.telephony.TelephonyManager;
 /**
  * Device and app facts sent with ad requests, as strings.
  */
-public final class DeviceInfo2 {
+public final class AdDeviceInfo {
 
-    private DeviceInfo2() {
+    private AdDeviceInfo() {
     }
 
     public static String getScreenHeight(Context context) {
