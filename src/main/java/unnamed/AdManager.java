@@ -167,7 +167,7 @@ public class AdManager {
 
         AdLog.i(AdLog.TAG_MAIN, "FB Version:5.0.0");
         if (adCallback != null) {
-            EventReporter2.getInstance(context).setListener(adCallback);
+            AdEventTracker.getInstance(context).setListener(adCallback);
         }
         //首次启动程序，记录当前的时间
         long timeKey = PrefsUtil.getLong(appContext, "first_init_time", 0);
@@ -191,7 +191,7 @@ public class AdManager {
             }
 
             AppLovinSdk.initializeSdk(context);
-            EventReporter2.getInstance(context).reportEvent("AD_SDK_INIT_BEGIN", "ProcessID:" + android.os.Process.myPid());
+            AdEventTracker.getInstance(context).reportEvent("AD_SDK_INIT_BEGIN", "ProcessID:" + android.os.Process.myPid());
 
             //开启服务
             mainHandler = new Handler(appContext.getMainLooper());
@@ -218,7 +218,7 @@ public class AdManager {
 
 
     public void startPreloadService(String action, String configUrl, boolean firstInit, int flag) {
-        EventReporter2.getInstance(appContext).reportEvent("startLoadConfig", "");
+        AdEventTracker.getInstance(appContext).reportEvent("startLoadConfig", "");
         if (appContext != null) {
             Intent intent = new Intent();
             intent.setClass(appContext, AdPreloadService.class);
@@ -355,7 +355,7 @@ public class AdManager {
 
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).is_outside_ad) {
-                    EventReporter2.getInstance(appContext).reportEvent(list.get(i).slot_name + "_FIRST_IS_SHOW_" + list.get(i).open_status, "report:outside ad request first is ok");
+                    AdEventTracker.getInstance(appContext).reportEvent(list.get(i).slot_name + "_FIRST_IS_SHOW_" + list.get(i).open_status, "report:outside ad request first is ok");
                 }
             }
         }
@@ -375,7 +375,7 @@ public class AdManager {
             if (list.get(i).is_outside_ad) {
                 if (PrefsUtil.getBoolean(appContext, list.get(i).slot_id, list.get(i).open_status) !=
                         list.get(i).open_status) {
-                    EventReporter2.getInstance(appContext).reportEvent(list.get(i).slot_name + "_CHANGE_IS_SHOW_" + list.get(i).open_status, "reprot:outside ad is change");
+                    AdEventTracker.getInstance(appContext).reportEvent(list.get(i).slot_name + "_CHANGE_IS_SHOW_" + list.get(i).open_status, "reprot:outside ad is change");
                 }
             }
         }
@@ -431,12 +431,12 @@ public class AdManager {
                 AdLog.i(AdLog.TAG_MAIN, "is_auload==true: 开关为开slotName:  node.slot_id" + node.slot_id + node.slot_name);
                 if (CacheManager.getInstance().isCacheFull(node)) {
                     if (CacheManager.getInstance().isFullOfLevelOne(node, 0)) {//如果渠道中都是缓存一级缓存的
-                        EventReporter2.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_ALL_REFRESH", "缓存已满，都为一级广告，不需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size);
+                        AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_ALL_REFRESH", "缓存已满，都为一级广告，不需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size);
                     } else {//需要加载广告
                         int level;
                         level = CacheManager.getInstance().getCachedLevel(node.slot_id);
                         if ("normal".equals(getPowerMode())) {
-                            EventReporter2.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_NOT_ONE_LEVEL_REFRESH", "缓存已满，不是都为1级广告，需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size + "缓存的广告级别为：" + level);
+                            AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_NOT_ONE_LEVEL_REFRESH", "缓存已满，不是都为1级广告，需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size + "缓存的广告级别为：" + level);
 
                             requestFlowAds(node, level);
                         } else {
@@ -444,11 +444,11 @@ public class AdManager {
                         }
                     }
                 } else {//需要加载广告
-                    EventReporter2.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_NO_FULL_REFRESH", "缓存不满，加载广告。slotName:" + node.slot_name + "CacheSize:node.slot_id" + node.slot_id);
+                    AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_NO_FULL_REFRESH", "缓存不满，加载广告。slotName:" + node.slot_name + "CacheSize:node.slot_id" + node.slot_id);
                     requestFlowAds(node, node.flow.size());
                 }
             } else {
-                EventReporter2.getInstance(appContext).reportEvent(node.slot_name + "_OVER_SHOW_TIME_NOT_REFRESH", "开关关闭或者app关闭node.slot_id" + node.slot_id + node.slot_name + "  return");
+                AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_OVER_SHOW_TIME_NOT_REFRESH", "开关关闭或者app关闭node.slot_id" + node.slot_id + node.slot_name + "  return");
             }
 
         }
@@ -502,7 +502,7 @@ public class AdManager {
 
     public void loadConfig() {
         if (firstInit) {
-            EventReporter2.getInstance(appContext).reportEvent("AD_SDK_INIT_END", "     ProcessID:" + android.os.Process.myPid());
+            AdEventTracker.getInstance(appContext).reportEvent("AD_SDK_INIT_END", "     ProcessID:" + android.os.Process.myPid());
         }
 
         if (!StringUtil.isEmpty(configUrl)) {
@@ -527,7 +527,7 @@ public class AdManager {
                 }
             });
         }
-        EventReporter2.getInstance(appContext).reportEvent("CONFIG_FINISH_LOADING", "");//拉取配置文件的结束时间
+        AdEventTracker.getInstance(appContext).reportEvent("CONFIG_FINISH_LOADING", "");//拉取配置文件的结束时间
     }
 
     /**

@@ -123,7 +123,7 @@ public class AppLovinAdRenderer {
                     context.startActivity(intent);
                     if (ad.getTitle() != null) {
                         AdLog.info(AdLog.CLICK_TAG, adData.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK" + "    Ad " + "id:" + adData.getAdNode().slot_id + "Ad title:" + ad.getTitle() + "  SesseionId:" + adData.getSessionId());
-                        EventReporter2.getInstance(context).reportEvent(adData.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK",
+                        AdEventTracker.getInstance(context).reportEvent(adData.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK",
                                 "    Ad " + "id:" + adData.getAdNode().slot_id + "Ad title:" + ad.getTitle() + "  SesseionId:" + adData.getSessionId());
                     }
                     if (adData != null && adData.clickListener != null) {

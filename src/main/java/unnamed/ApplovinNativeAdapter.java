@@ -47,7 +47,7 @@ public class ApplovinNativeAdapter extends AdAdapter {
         sessionId = UUID.randomUUID().toString();
         AdLog.debug(AdLog.EVENT_TAG, adNode.slot_name + "_APPLOVIN_NATIVE_REQUEST" + "    Ad id:" +
                 adNode.slot_id + "Ad title:"+ "  SesseionId:" + sessionId);
-        EventReporter2.getInstance(context).reportEvent(adNode.slot_name + "_APPLOVIN_NATIVE_REQUEST", "    Ad id:" +
+        AdEventTracker.getInstance(context).reportEvent(adNode.slot_name + "_APPLOVIN_NATIVE_REQUEST", "    Ad id:" +
                 adNode.slot_id + "Ad title:"+ "  SesseionId:" + sessionId);
         sdk.getNativeAdService().loadNativeAds(1, new AppLovinNativeAdLoadListener() {
             @Override
@@ -60,7 +60,7 @@ public class ApplovinNativeAdapter extends AdAdapter {
                 nativeAd = (AppLovinNativeAd) list.get(0);
                 AdLog.debug(AdLog.EVENT_TAG, adNode.slot_name + "_APPLOVIN_NATIVE_FILLED" + "    Ad id:" + adNode.slot_id +
                         "Ad title:"+nativeAd.getTitle()+"  SesseionId:"+sessionId);
-                EventReporter2.getInstance(context).reportEvent(adNode.slot_name + "_APPLOVIN_NATIVE_FILLED",
+                AdEventTracker.getInstance(context).reportEvent(adNode.slot_name + "_APPLOVIN_NATIVE_FILLED",
                         "    Ad id:" + adNode.slot_id + "Ad title:"+nativeAd.getTitle()+"  SesseionId:"+sessionId);
                 long cacheTtl = AdSettings.getInstance(context).getCacheTtl();
                 if (cacheTtl == 0) {
@@ -105,7 +105,7 @@ public class ApplovinNativeAdapter extends AdAdapter {
                 listener.onAdError(new AdError(adNode.slot_id,String.valueOf(i)));
                 HashMap<String,String> paramsExtra = new HashMap<>();
                 paramsExtra.put("APPLOVIN_NATIVE_FAIL",String.valueOf(i));
-                EventReporter2.getInstance(context).reportEventDetailed(adNode.slot_name + "_APPLOVIN_NATIVE_FAIL",
+                AdEventTracker.getInstance(context).reportEventDetailed(adNode.slot_name + "_APPLOVIN_NATIVE_FAIL",
                         "","  Ad id:"+adNode.slot_id+"error:"+i+"sessionId"+sessionId,null,paramsExtra);
                 AdLog.debug(AdLog.EVENT_TAG,adNode.slot_name + "_APPLOVIN_NATIVE_FAIL"+"  Ad id:"+adNode.slot_id+"error:"+i+"sessionId"+sessionId);
             }
@@ -179,7 +179,7 @@ public class ApplovinNativeAdapter extends AdAdapter {
 
             AdLog.debug(AdLog.EVENT_TAG,adNode.slot_name + "_" + AdTypeNames.SHOW_EVENT_NAMES[getAdData().getType()] + "  Ad id:" + adNode.slot_id +
                     "Ad title:" + adWrapper.getTitle() + " SessionId:" + adWrapper.getSessionId());
-            EventReporter2.getInstance(context).reportEvent(adNode.slot_name + "_" + AdTypeNames.SHOW_EVENT_NAMES[getAdData().getType()], "  Ad id:" + adNode.slot_id +
+            AdEventTracker.getInstance(context).reportEvent(adNode.slot_name + "_" + AdTypeNames.SHOW_EVENT_NAMES[getAdData().getType()], "  Ad id:" + adNode.slot_id +
                     "Ad title:" + adWrapper.getTitle() + " SessionId:" + adWrapper.getSessionId());
             getAdData().show();
         }

@@ -57,7 +57,7 @@ public class AppnextAdapter extends AdAdapter {
         if ("banner".equals(flow.type)) {
             sessionId = UUID.randomUUID().toString();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
             bannerView = new BannerView(context);
             bannerView.setPlacementId(flow.key);
             bannerView.setBannerSize(BannerSize.MEDIUM_RECTANGLE);
@@ -94,7 +94,7 @@ public class AppnextAdapter extends AdAdapter {
                 @Override
                 public void adError(String error) {
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
                     AdLog.log(AdLog.MAIN_TAG, "appnext request error:" + error);
                     AdError error1 = new AdError();
                     error1.key = adNode.slot_id;
@@ -106,7 +106,7 @@ public class AppnextAdapter extends AdAdapter {
             sessionTracker = new AdEvent(context, interstitial, adNode);
             interstitial.loadAd();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
         } else if ("native".equals(flow.type)) {
             sessionId = UUID.randomUUID().toString();
             final NativeAd ad = new NativeAd(context, flow.key);
@@ -118,7 +118,7 @@ public class AppnextAdapter extends AdAdapter {
                     // Fall back to 45 minutes when no timeout is configured
                     timeout = timeout == 0 ? 45 * 60 * 1000 : timeout;
                     AppnextAdapter.this.adData = new NativeAdData(AppnextAdapter.this.flow, nativeAd, adNode, sessionId, 12, timeout, index);
-                    EventReporter2.getInstance(context).report(AppnextAdapter.this.adNode.slot_name + "_APPNEXT_NATIVE_FILLED", "    Ad id:" + AppnextAdapter.this.adNode.slot_id + "Ad title:  seesionID" + AppnextAdapter.this.sessionId);
+                    AdEventTracker.getInstance(context).report(AppnextAdapter.this.adNode.slot_name + "_APPNEXT_NATIVE_FILLED", "    Ad id:" + AppnextAdapter.this.adNode.slot_id + "Ad title:  seesionID" + AppnextAdapter.this.sessionId);
                     AdLog.log(AdLog.EVENT_TAG, AppnextAdapter.this.adNode.slot_name + "_APPNEXT_NATIVE_FILLED" + "    Ad id:" + AppnextAdapter.this.adNode.slot_id + "Ad title:  seesionID" + AppnextAdapter.this.sessionId);
                     if (listener != null) {
                         AdLog.log(AdLog.MAIN_TAG, "appnext  native adapter onLoad callback");
@@ -129,7 +129,7 @@ public class AppnextAdapter extends AdAdapter {
                 @Override
                 public void onAdClicked(NativeAd nativeAd) {
                     super.onAdClicked(nativeAd);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_CLICK", "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_CLICK", "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_CLICK" + "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
                 }
 
@@ -142,7 +142,7 @@ public class AppnextAdapter extends AdAdapter {
                     } else {
                         msg = "";
                     }
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_FAIL", "    Ad id:" + adNode.slot_id + "errorMessage:" + msg + "  SesseionId:" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_FAIL", "    Ad id:" + adNode.slot_id + "errorMessage:" + msg + "  SesseionId:" + sessionId);
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_FAIL" + "    Ad id:" + adNode.slot_id + "errorMessage:" + msg + "  SesseionId:" + sessionId);
                     if (listener != null) {
                         AdError error = new AdError(adNode.slot_id, msg);
@@ -153,12 +153,12 @@ public class AppnextAdapter extends AdAdapter {
                 @Override
                 public void adImpression(NativeAd ad) {
                     super.adImpression(ad);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_SHOW", "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_SHOW", "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_SHOW" + "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
 
                 }
             });
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
             NativeAdRequest adRequest = new NativeAdRequest()
                     .setPostback("")
@@ -239,7 +239,7 @@ public class AppnextAdapter extends AdAdapter {
 
                 public void onError(AppnextError error) {
                     super.onError(error);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
 
                     String errMsg;
@@ -256,7 +256,7 @@ public class AppnextAdapter extends AdAdapter {
                     super.onAdLoaded(url);
                     AdLog.log(AdLog.MAIN_TAG, "APPNEXT_BANNER_AD request success ");
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
                     listener.onAdLoaded(AppnextAdapter.this);
                 }
 
@@ -272,7 +272,7 @@ public class AppnextAdapter extends AdAdapter {
                         clickListener.onAdClick();
                     }
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_CLICK" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_CLICK", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_CLICK", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
                 }
             };
         }

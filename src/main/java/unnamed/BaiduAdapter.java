@@ -44,7 +44,7 @@ public class BaiduAdapter extends AdAdapter {
                 public void onAdLoaded() {
                     Log.d("ContentValues", "onAdLoaded");
                     AdLog.log(AdLog.EVENT_TAG, BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FILLED" + "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
-                    EventReporter2.getInstance(BaiduAdapter.this.context).report(BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FILLED", "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
+                    AdEventTracker.getInstance(BaiduAdapter.this.context).report(BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FILLED", "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
                     listener.onAdLoaded(BaiduAdapter.this);
                 }
 
@@ -52,7 +52,7 @@ public class BaiduAdapter extends AdAdapter {
                 public void onError(String error) {
                     Log.d("ContentValues", "onError:" + error);
                     AdLog.log(AdLog.EVENT_TAG, BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FAIL" + "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
-                    EventReporter2.getInstance(BaiduAdapter.this.context).report(BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FAIL", "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
+                    AdEventTracker.getInstance(BaiduAdapter.this.context).report(BaiduAdapter.this.adNode.slot_name + "_" + "BAIDU_BANNER_FAIL", "    Ad id:" + BaiduAdapter.this.adNode.slot_id + "  SesseionId:" + sessionId);
                     listener.onAdError(new AdError(adNode.slot_id, error));
                 }
             });
@@ -62,7 +62,7 @@ public class BaiduAdapter extends AdAdapter {
             bannerView.load();
             sessionId = UUID.randomUUID().toString();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_" + "BAIDU_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
 
         } else if ("native".equals(flow.type)) {
             nativeAd = new BaiduNativeAd(context, Integer.valueOf(flow.key), 1);
@@ -72,7 +72,7 @@ public class BaiduAdapter extends AdAdapter {
             }
             sessionId = UUID.randomUUID().toString();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_" + "BAIDU_NATIVE_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
         } else if ("fullscreen".equals(flow.type)) {
             if (interstitialAd == null) {
                 interstitialAd = new InterstitialAd(context, Integer.parseInt(flow.key), InterstitialAd.Type.SCREEN);
@@ -96,7 +96,7 @@ public class BaiduAdapter extends AdAdapter {
             });
             sessionId = UUID.randomUUID().toString();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
 
             sessionTracker = new AdEvent(context, interstitialAd, adNode);
             interstitialAd.load();
@@ -112,7 +112,7 @@ public class BaiduAdapter extends AdAdapter {
         @Override
         public void onError(BaiduNativeAd ad, AdErrorCode error) {
             AdLog.error(AdLog.MAIN_TAG, "baidu onNativeFail reason:" + error.getErrorMessage() + "---code:" + error.getErrorCode());
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_FAIL", "    Ad id:" + adNode.slot_id + "errorCode:" + error.getErrorCode() + "  SesseionId:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_FAIL", "    Ad id:" + adNode.slot_id + "errorCode:" + error.getErrorCode() + "  SesseionId:" + sessionId);
             AdError adError = new AdError();
             adError.key = adNode.slot_id;
             adError.label = "OTHER";
@@ -121,14 +121,14 @@ public class BaiduAdapter extends AdAdapter {
 
         @Override
         public void onAdLoaded(BaiduNativeAd nativeAd) {
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_FILLED", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_FILLED", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
             onNativeLoaded(nativeAd, adNode, index);
         }
 
 
         @Override
         public void onClick(BaiduNativeAd ad) {
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_CLICK", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_NATIVE_CLICK", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
 
             if (adData != null && adData.clickListener != null) {
                 if (adData == null) {
@@ -158,7 +158,7 @@ public class BaiduAdapter extends AdAdapter {
         if (nativeAd != null)
             adData = new BaiduNativeAdData(flow, nativeAd, this.adNode, sessionId, 9, timeout, index);
         AdLog.log(AdLog.MAIN_TAG, "设置内容广告超时时间：" + adData.time);
-        EventReporter2.getInstance(context).report(adNode.slot_name + "_9", "    Ad id:" + adNode.slot_id + "Ad title:" + adData.getTitle() + "  seesionID" + sessionId);
+        AdEventTracker.getInstance(context).report(adNode.slot_name + "_9", "    Ad id:" + adNode.slot_id + "Ad title:" + adData.getTitle() + "  seesionID" + sessionId);
         listener.onNativeAdLoaded(this);
         AdLog.log(AdLog.MAIN_TAG, "baidu native " + adData.getType() + "baidu ad adapter onLoad call back");
     }
@@ -208,7 +208,7 @@ public class BaiduAdapter extends AdAdapter {
     @Override
     public void reportImpression() {
         if (getAdData() != null) {
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_" + AdTypeNames.SHOW_EVENT_NAMES[getAdData().getType()], "  Ad id:" + adNode.slot_id + "Ad title:" + adData.getTitle() + " SessionId:" + adData.getSessionId());
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + AdTypeNames.SHOW_EVENT_NAMES[getAdData().getType()], "  Ad id:" + adNode.slot_id + "Ad title:" + adData.getTitle() + " SessionId:" + adData.getSessionId());
             getAdData().show();
         }
     }

@@ -128,7 +128,7 @@ public class AdManagerTest {
                 shadowOf(app).getNextStartedService()).create();
         ShadowService service = shadowOf(controller.get());
         List<Notification> whileLoading = new ArrayList<>();
-        EventReporter2.getInstance(app).setListener((category, action, value, params, segmentId) -> {
+        AdEventTracker.getInstance(app).setListener((category, action, value, params, segmentId) -> {
             events.add(category);
             if ("CONFIG_FINISH_LOADING".equals(category)) {
                 whileLoading.add(service.getLastForegroundNotification());

@@ -18,7 +18,7 @@ import java.util.UUID;
 import mobi.android.adlibrary.R;
 
 import unnamed.AdLog;
-import unnamed.EventReporter2;
+import unnamed.AdEventTracker;
 import unnamed.InterstitialAdManager;
 import unnamed.PrefsUtil;
 
@@ -76,7 +76,7 @@ public class FacebookBannerActivity extends Activity{
                 AdLog.log(AdLog.TAG_MAIN, "facebook request error:"+adError.b());
                 AdLog.log(AdLog.TAG_DEBUG, "facebook request error:"+adError.b());
                 String eventName = slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST_FAIL";
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(eventName, " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN,eventName+"_" + placementId + " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,eventName+"_" + placementId + " sessionID:" + sessionId);
@@ -96,7 +96,7 @@ public class FacebookBannerActivity extends Activity{
                 container.setVisibility(View.VISIBLE);
                 container.addView(adView);
                 String eventName = slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_FILLED";
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(eventName, " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN,eventName+"_" + PrefsUtil.getCurrentDateKey() +" sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,eventName+" sessionID:"+sessionId);
@@ -107,20 +107,20 @@ public class FacebookBannerActivity extends Activity{
                 AdLog.log(AdLog.TAG_MAIN,slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK sessionID:"+sessionId);
                 String eventName = slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK";
-                EventReporter2.getInstance(context).report(eventName, " sessionID:"+sessionId);
+                AdEventTracker.getInstance(context).report(eventName, " sessionID:"+sessionId);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 String eventName = slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_SHOW";
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(eventName, " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN,eventName+"_" +
                         PrefsUtil.getCurrentDateKey());
                 AdLog.log(AdLog.TAG_DEBUG,eventName+" sessionID:" +sessionId);
             }
         });
-        EventReporter2.getInstance(context).report(slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST",
+        AdEventTracker.getInstance(context).report(slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST",
                 "  Ad_SlotName:"+slotName+" sessionID:"+sessionId);
         adView.a();
         AdLog.log(AdLog.TAG_MAIN, slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST sessionID:"+sessionId);

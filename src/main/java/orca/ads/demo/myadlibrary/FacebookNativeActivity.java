@@ -25,7 +25,7 @@ import java.util.UUID;
 import mobi.android.adlibrary.R;
 
 import unnamed.AdLog;
-import unnamed.EventReporter2;
+import unnamed.AdEventTracker;
 import unnamed.InterstitialAdManager;
 import unnamed.PrefsUtil;
 
@@ -143,7 +143,7 @@ public class FacebookNativeActivity extends Activity{
             public void onError(Ad ad, AdError error) {
                 AdLog.log(AdLog.TAG_MAIN, "facebook request error:"+error.b());
                 AdLog.log(AdLog.TAG_DEBUG, "facebook request error:"+error.b());
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST_FAIL", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN,slotName +"_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST_FAIL_"
                         + placementId + " sessionID:" + sessionId);
@@ -162,7 +162,7 @@ public class FacebookNativeActivity extends Activity{
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mCurrentTime()" + showCount);
                 PrefsUtil.put(context,"admob_ad_show_times"+PrefsUtil.getCurrentDateKey(),showCount);
                 bindAd(nativeAd);
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED_"+
                         PrefsUtil.getCurrentDateKey()+" sessionID:"+sessionId);
@@ -174,13 +174,13 @@ public class FacebookNativeActivity extends Activity{
             public void onAdClicked(Ad ad) {
                 AdLog.log(AdLog.TAG_MAIN,slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK sessionID:"+sessionId);
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK", " sessionID:"+sessionId);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW_" +
                         PrefsUtil.getCurrentDateKey());
@@ -197,7 +197,7 @@ public class FacebookNativeActivity extends Activity{
         nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
         AdLog.log(AdLog.TAG_MAIN, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST sessionID:"+sessionId);
         AdLog.log(AdLog.TAG_DEBUG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST sessionID:"+sessionId);
-        EventReporter2.getInstance(context).report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST",
+        AdEventTracker.getInstance(context).report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST",
                 " sessionID:"+sessionId);
     }
 

@@ -12,7 +12,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.UUID;
 
 import unnamed.AdLog;
-import unnamed.EventReporter2;
+import unnamed.AdEventTracker;
 import unnamed.InterstitialAdManager;
 import unnamed.PrefsUtil;
 
@@ -57,7 +57,7 @@ public class MopubInterActivity extends Activity {
             public void onInterstitialLoaded(MoPubInterstitial mopub) {
                 if (interstitial.isReady()) {
 
-                    EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL_FILLED",
+                    AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL_FILLED",
                             " sessionID:"+sessionId);
                     AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_FILLED sessionID:"+sessionId);
                     AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_FILLED sessionID:"+sessionId);
@@ -75,7 +75,7 @@ public class MopubInterActivity extends Activity {
             public void onInterstitialFailed(MoPubInterstitial mopub, MoPubErrorCode errorCode) {
                 AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL__FAIL sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL__FAIL sessionID:"+sessionId);
-                EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL__FAIL",
+                AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL__FAIL",
                         " sessionID:"+sessionId);
                 InterstitialAdManager.getInstance().showPlatformAd(context.getApplicationContext(), index+1);
                 finish();
@@ -84,7 +84,7 @@ public class MopubInterActivity extends Activity {
             @Override
             public void onInterstitialShown(MoPubInterstitial mopub) {
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mopubonInterstitialShown");
-                EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL_SHOW",
+                AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL_SHOW",
                         " sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_SHOW sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_SHOW sessionID:"+sessionId);
@@ -92,7 +92,7 @@ public class MopubInterActivity extends Activity {
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial mopub) {
-                EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL_CLICK",
+                AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL_CLICK",
                         " sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_CLICK sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_CLICK sessionID:"+sessionId);
@@ -107,7 +107,7 @@ public class MopubInterActivity extends Activity {
         interstitial.load();
         AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_REQUEST sessionID:"+sessionId);
         AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_REQUEST sessionID:"+sessionId);
-        EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL_REQUEST",
+        AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL_REQUEST",
                 " sessionID:"+sessionId);
     }
 

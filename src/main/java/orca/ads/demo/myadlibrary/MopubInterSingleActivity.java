@@ -12,7 +12,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.UUID;
 
 import unnamed.AdLog;
-import unnamed.EventReporter2;
+import unnamed.AdEventTracker;
 import unnamed.InterstitialAdManager;
 import unnamed.PrefsUtil;
 
@@ -55,7 +55,7 @@ public class MopubInterSingleActivity extends Activity {
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                 // The interstitial has been loaded and can now be shown.
                 if (MopubInterSingleActivity.this.interstitial.isReady()) {
-                    EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_FILLED", " sessionID:" + sessionId);
+                    AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_FILLED", " sessionID:" + sessionId);
                     AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_FILLED sessionID:" + sessionId);
                     AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_FILLED sessionID:" + sessionId);
                     lastShowTime = System.currentTimeMillis();
@@ -73,21 +73,21 @@ public class MopubInterSingleActivity extends Activity {
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL__FAIL sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL__FAIL sessionID:" + sessionId);
-                EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL__FAIL", " sessionID:" + sessionId);
+                AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL__FAIL", " sessionID:" + sessionId);
                 InterstitialAdManager.getInstance().showPlatformAd(context.getApplicationContext(), index + 1);
                 finish();
             }
 
             @Override
             public void onInterstitialShown(MoPubInterstitial interstitial) {
-                EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_SHOW", " sessionID:" + sessionId);
+                AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_SHOW", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_SHOW sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_SHOW sessionID:" + sessionId);
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial interstitial) {
-                EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_CLICK", " sessionID:" + sessionId);
+                AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_CLICK", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_CLICK sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_CLICK sessionID:" + sessionId);
             }
@@ -102,7 +102,7 @@ public class MopubInterSingleActivity extends Activity {
         interstitial.load();
         AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_REQUEST sessionID:" + sessionId);
         AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_REQUEST sessionID:" + sessionId);
-        EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_REQUEST", " sessionID:" + sessionId);
+        AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_REQUEST", " sessionID:" + sessionId);
     }
 
     protected void onDestroy() {

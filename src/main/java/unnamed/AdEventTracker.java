@@ -5,16 +5,16 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EventReporter2 {
+public class AdEventTracker {
 
     private static Context appContext;
 
-    private static EventReporter2 instance = new EventReporter2();
+    private static AdEventTracker instance = new AdEventTracker();
     private AdCallback listener = null;
 
 
 
-    public static EventReporter2 getInstance(Context context) {
+    public static AdEventTracker getInstance(Context context) {
 
         if (context != null) {
             appContext = context.getApplicationContext();
