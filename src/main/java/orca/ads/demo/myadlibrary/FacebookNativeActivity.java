@@ -74,12 +74,12 @@ public class FacebookNativeActivity extends Activity{
      * 初始化控件
      */
     public void initViews(){
-        adContainer = (View) findViewById(R.id.rl_view_container);
+        adContainer = findViewById(R.id.rl_view_container);
         titleText = (TextView) findViewById(R.id.ad_title_text);
         subtitleText = (TextView) findViewById(R.id.ad_subtitle_Text);
         descriptionText = (TextView) findViewById(R.id.ad_description_Text);
-        callToActionView = (View) findViewById(R.id.calltoaction_text);
-        closeButton = (View) findViewById(R.id.close_ad);
+        callToActionView = findViewById(R.id.calltoaction_text);
+        closeButton = findViewById(R.id.close_ad);
         adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
         mediaView = (MediaView) findViewById(R.id.ad_fb_cover_image);
         choicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
@@ -117,7 +117,7 @@ public class FacebookNativeActivity extends Activity{
             ((TextView) callToActionView).setText(ad.r());
         }
         if(closeButton != null && closeButton instanceof TextView){
-            ((TextView) closeButton).setOnClickListener(new View.OnClickListener() {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
