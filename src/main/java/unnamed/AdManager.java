@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.appnext.base.Appnext;
@@ -68,16 +69,16 @@ public class AdManager {
         this.activity=activity;
     }
 
-    private static volatile AdManager sIntance = null;
+    private static volatile AdManager instance = null;
     public static AdManager getInstance() {
-        if (sIntance == null) {
+        if (instance == null) {
             synchronized (AdManager.class) {
-                if (sIntance == null) {
-                    sIntance = new AdManager();
+                if (instance == null) {
+                    instance = new AdManager();
                 }
             }
         }
-        return sIntance;
+        return instance;
     }
 
     /**
@@ -347,7 +348,7 @@ public class AdManager {
     }
 
     private void reportFirstShow(List<AdNode> list) {
-        if (isDataChanged()) {
+        if (isNewDay()) {
             PrefsUtil.putBoolean(appContext, "isFirstLoadConfing", false);
             AdLog.i(AdLog.TAG_MAIN, "sFirstLoadConfig = false ");
 
@@ -381,7 +382,7 @@ public class AdManager {
         }
     }
 
-    private boolean isDataChanged() {
+    private boolean isNewDay() {
         String lastDataKey = PrefsUtil.getString(appContext, "LoaddingData", "");
         AdLog.i(AdLog.TAG_MAIN, "lastLoadingData" + lastDataKey);
         AdLog.i(AdLog.TAG_MAIN, "nowData" + PrefsUtil.getCurrentDateKey());
@@ -433,8 +434,7 @@ public class AdManager {
                     if (CacheManager.getInstance().isFullOfLevelOne(node, 0)) {//如果渠道中都是缓存一级缓存的
                         AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_ALL_REFRESH", "缓存已满，都为一级广告，不需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size);
                     } else {//需要加载广告
-                        int level;
-                        level = CacheManager.getInstance().getCachedLevel(node.slot_id);
+                        int level = CacheManager.getInstance().getCachedLevel(node.slot_id);
                         if ("normal".equals(getPowerMode())) {
                             AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_NOT_ONE_LEVEL_REFRESH", "缓存已满，不是都为1级广告，需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size + "缓存的广告级别为：" + level);
 
@@ -536,7 +536,7 @@ public class AdManager {
      * @param loadTime
      */
     private void scheduleNextLoad(long loadTime) {
-        long time = Math.max(3600000L, loadTime);
+        long time = Math.max(DateUtils.HOUR_IN_MILLIS, loadTime);
         AdLog.i(AdLog.TAG_MAIN, "finally loadConfig time :" + time);
         Intent intent = new Intent(appContext, AdPreloadService.class);
         intent.setAction("action_load_config");
