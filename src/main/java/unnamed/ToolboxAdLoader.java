@@ -45,10 +45,10 @@ public class ToolboxAdLoader {
 
     private ToolboxAdLoader(Context context) {
         this.context = context;
-        initCacheDatabase2();
+        initCacheDatabase();
     }
 
-    private void initCacheDatabase2() {
+    private void initCacheDatabase() {
         TaskExecutor.executeTask(new Runnable() {
             @Override
             public void run() {

@@ -42,8 +42,7 @@ public class MopubInterSingleActivity extends Activity {
     }
 
     public int getShowTimes(Context context) {
-        int result = PrefsUtil.getInt(context, "admob_ad_show_times" + PrefsUtil.getCurrentDateKey(), 0);
-        return result;
+        return PrefsUtil.getInt(context, "admob_ad_show_times" + PrefsUtil.getCurrentDateKey(), 0);
     }
 
     public void loadAd(String id) {
