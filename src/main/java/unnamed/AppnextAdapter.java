@@ -96,11 +96,11 @@ public class AppnextAdapter extends AdAdapter {
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
                     AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
                     AdLog.log(AdLog.MAIN_TAG, "appnext request error:" + error);
-                    AdError error1 = new AdError();
-                    error1.key = adNode.slot_id;
-                    error1.label = error;
-                    error1.extra = error;
-                    listener.onAdError(error1);
+                    AdError loadError = new AdError();
+                    loadError.key = adNode.slot_id;
+                    loadError.label = error;
+                    loadError.extra = error;
+                    listener.onAdError(loadError);
                 }
             });
             sessionTracker = new AdEvent(context, interstitial, adNode);
@@ -247,8 +247,8 @@ public class AppnextAdapter extends AdAdapter {
                         errMsg = error.getErrorMessage();
                     } else errMsg = "";
                     AdLog.log(AdLog.MAIN_TAG, "APPNEXT_BANNER_AD request failed:" + errMsg);
-                    AdError error2 = new AdError(adNode.slot_id, "NETWORK_FAILD");
-                    listener.onAdError(error2);
+                    AdError loadError = new AdError(adNode.slot_id, "NETWORK_FAILD");
+                    listener.onAdError(loadError);
                 }
 
                 @Override

@@ -91,7 +91,7 @@ public class DownloadAdsManager{
 		this.listener=listener;
 		this.limit=limit;
 		handler=new Handler(Looper.getMainLooper());
-		registerReceiver2();
+		registerCacheResultReceiver();
 	}
 	
 	public void loadAds(int page){
@@ -154,7 +154,7 @@ public class DownloadAdsManager{
 		synchronized(adList){
 			adList.clear();
 		}
-		unregisterReceiver2();
+		unregisterCacheResultReceiver();
 	}
 	
 	public boolean hasMoreAds(){
@@ -191,13 +191,13 @@ public class DownloadAdsManager{
 		}
 	};
 	
-	private void registerReceiver2(){
+	private void registerCacheResultReceiver(){
 		try{
 			LocalBroadcastManager.getInstance(context).registerReceiver(cacheResultReceiver, new IntentFilter("action_notify_preparse_cache_result"));
 		}catch(Exception e){}
 	}
 	
-	private void unregisterReceiver2(){
+	private void unregisterCacheResultReceiver(){
 		try{
 			LocalBroadcastManager.getInstance(context).unregisterReceiver(cacheResultReceiver);
 		}catch(Exception e){}
