@@ -129,7 +129,7 @@ public class CacheAdLoader extends BaseAdLoader {
                     iterator.remove();
                     continue;
                 }
-                if (dla.a() && isPackageBlocked(context, dla.l)) {
+                if (dla.a() && isNotInstalled(context, dla.l)) {
                     count++;
                 } else {
                     iterator.remove();
@@ -141,7 +141,7 @@ public class CacheAdLoader extends BaseAdLoader {
 
 
     private void requestCache(String inId, int size) {
-        ToolboxAdLoader.getInstance(context).requestInmobiNativeAds(Integer.valueOf(placementId),
+        ToolboxAdLoader.getInstance(context).requestInmobiNativeAds(placementId,
                 inId, String.valueOf(size), cacheCallback);
     }
 
@@ -151,14 +151,14 @@ public class CacheAdLoader extends BaseAdLoader {
     private List<com.duapps.ad.c.a> filterValid(List<com.duapps.ad.c.a> streamAds) {
         List<com.duapps.ad.c.a> validStreamAds = new ArrayList<>();
         for (com.duapps.ad.c.a sa : streamAds) {
-            if (isPackageBlocked(context, sa.l)) {
+            if (isNotInstalled(context, sa.l)) {
                 validStreamAds.add(sa);
             }
         }
         return validStreamAds;
     }
 
-    private boolean isPackageBlocked(Context context, String pkg) {
+    private boolean isNotInstalled(Context context, String pkg) {
         if (TextUtils.isEmpty(pkg)) {
             return true;
         }
