@@ -51,17 +51,16 @@ public final class AdvertisingIdUtil {
                     "getId =  null or isLimitAdTrackingEnabled = null");
             return null;
         }
-        final String aid = (String) NetworkUtils.invokeMethod(ainfo,
+        return (String) NetworkUtils.invokeMethod(ainfo,
                 getIdMethod, new Object[] {});
-        return aid;
     }
 
 	private static String getIdViaService(Context context) {
 		try {
 			AdvertisingIdFetcher.AdIdInfo adInfo = AdvertisingIdFetcher.fetchAdIdInfo(context);
 			return adInfo == null ? null : adInfo.getAdvertisingId();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}
