@@ -142,13 +142,13 @@ public class AppLovinAdRenderer {
         String trackUrl = nativeAd.getImpressionTrackingUrl();
         sdk.getPostbackService().dispatchPostbackAsync(trackUrl, new AppLovinPostbackListener() {
             @Override
-            public void onPostbackSuccess(String s) {
+            public void onPostbackSuccess(String url) {
                 AdLog.debug(AdLog.TAG, "applovin AD is trackImpression success");
             }
 
             @Override
-            public void onPostbackFailure(String s, int i) {
-                AdLog.debug(AdLog.TAG, "applovin AD is trackImpression failed:" + i);
+            public void onPostbackFailure(String url, int errorCode) {
+                AdLog.debug(AdLog.TAG, "applovin AD is trackImpression failed:" + errorCode);
             }
         });
     }
