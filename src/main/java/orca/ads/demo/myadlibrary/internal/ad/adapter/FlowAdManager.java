@@ -26,7 +26,7 @@ import unnamed.AppnextAdRenderer;
 import unnamed.AppnextAdapter;
 import unnamed.BaiduAdapter;
 import unnamed.CacheManager;
-import unnamed.NativeAdView2;
+import unnamed.NativeAdRenderer;
 
 /**
  * Runs a slot's waterfall: the entries of its first levels in order, until one network fills.
@@ -154,7 +154,7 @@ public class FlowAdManager {
             } else if (nativeAd instanceof NativeAd) {
                 view = new AppnextAdRenderer().createView(context, R.layout.ad_appnext_view, data, (NativeAd) nativeAd, parent);
             } else {
-                view = new NativeAdView2().createView(context, R.layout.ad_native_view, data, parent);
+                view = new NativeAdRenderer().createView(context, R.layout.ad_native_view, data, parent);
                 data.registerViews(view, null);
             }
         }

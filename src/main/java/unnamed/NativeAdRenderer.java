@@ -23,7 +23,7 @@ import java.util.List;
 
 import mobi.android.adlibrary.R;
 
-public class NativeAdView2 {
+public class NativeAdRenderer {
     private Context context;
     private View rootView;
     private ImageView iconImage;
