@@ -57,7 +57,7 @@ public class NativeAdRenderer {
         ViewGroup container = parent;
         if(parent == null) {
             container = new LinearLayout(context);
-            container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
         rootView = inflater.inflate(layoutId, container, false);
@@ -95,10 +95,6 @@ public class NativeAdRenderer {
         if(data == null) {
             return;
         }
-        if(data.getNativeAd() instanceof NativeAd) {
-            NativeAd nativeAd = (NativeAd)data.getNativeAd();
-        }
-
         if(this.fbCoverMedia != null) {
             this.fbCoverMedia.setVisibility(View.VISIBLE);
             if(coverImage != null) {
