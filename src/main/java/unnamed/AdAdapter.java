@@ -15,7 +15,7 @@ public abstract class AdAdapter implements LoadedAd {
         public void onNativeAdLoaded(AdAdapter adapter) {
         }
 
-        public void onAdLoaded(AdEvent interstitial) {
+        public void onAdLoaded(LoadedInterstitial interstitial) {
         }
 
         public void onAdLoaded(VideoAdData video) {

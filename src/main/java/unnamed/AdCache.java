@@ -44,7 +44,7 @@ public class AdCache {
                 .build();
         AdManager.getInstance().loadAd(appContext, adRequest, new AdListener() {
             @Override
-            public void onInterstitialAdLoaded(AdEvent ad) {
+            public void onInterstitialAdLoaded(LoadedInterstitial ad) {
             }
 
             @Override

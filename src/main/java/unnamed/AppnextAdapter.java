@@ -30,7 +30,7 @@ public class AppnextAdapter extends AdAdapter {
     private AdData adData;
     private AdLoadListener loadListener;
     private AdClickListener clickListener;
-    private AdEvent sessionTracker;
+    private LoadedInterstitial sessionTracker;
     private Context context;
     private BannerView bannerView;
     private Interstitial interstitial;
@@ -103,7 +103,7 @@ public class AppnextAdapter extends AdAdapter {
                     listener.onAdError(loadError);
                 }
             });
-            sessionTracker = new AdEvent(context, interstitial, adNode);
+            sessionTracker = new LoadedInterstitial(context, interstitial, adNode);
             interstitial.loadAd();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
             AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());

@@ -24,7 +24,7 @@ public class BaiduAdapter extends AdAdapter {
     private AdFlow flow;
     private InterstitialAd interstitialAd;
     private int index;
-    private AdEvent sessionTracker;
+    private LoadedInterstitial sessionTracker;
 
     public BaiduAdapter(Context context, AdNode adNode) {
         super(context);
@@ -98,7 +98,7 @@ public class BaiduAdapter extends AdAdapter {
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
             AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
 
-            sessionTracker = new AdEvent(context, interstitialAd, adNode);
+            sessionTracker = new LoadedInterstitial(context, interstitialAd, adNode);
             interstitialAd.load();
 
         } else {

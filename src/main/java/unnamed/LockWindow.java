@@ -99,7 +99,7 @@ public class LockWindow {
                     }
 
                     @Override
-                    public void onInterstitialAdLoaded(AdEvent adEvent) {
+                    public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
                         adContainer.removeAllViews();
                         AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                         adEvent.show();

@@ -75,7 +75,7 @@ public class AdManagerTest {
         }
 
         @Override
-        public void onInterstitialAdLoaded(AdEvent event) {
+        public void onInterstitialAdLoaded(LoadedInterstitial event) {
             results.add(event);
         }
     };
@@ -205,7 +205,7 @@ public class AdManagerTest {
         request("40006", null);
 
         int shown = Appnext.impressions;
-        ((AdEvent) results.get(0)).show();
+        ((LoadedInterstitial) results.get(0)).show();
         assertEquals(shown + 1, Appnext.impressions);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
 import unnamed.LoadedAd;
 import unnamed.AdManager;
@@ -34,7 +34,7 @@ public class NativeInterstitialActivity extends Activity {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent ad) {
+            public void onInterstitialAdLoaded(LoadedInterstitial ad) {
                 ad.show();
                 finish();
             }

@@ -34,7 +34,7 @@ import unnamed.ActivityTracker;
 import unnamed.AdClickListener;
 import unnamed.LoadedAdStore;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
 import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
@@ -502,7 +502,7 @@ public class HomeFragment extends HomeCoreFragment {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent ad) {
+            public void onInterstitialAdLoaded(LoadedInterstitial ad) {
                 nativeAdContainer.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                 ad.show();

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.LoadedAd;
 import unnamed.AdClickListener;
 import unnamed.AdLoadListener;
@@ -192,7 +192,7 @@ public class BoostAppActivity extends BaseActivity {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
                 llAd.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--" +"onLoadInterstitialAd");
                 adEvent.show();

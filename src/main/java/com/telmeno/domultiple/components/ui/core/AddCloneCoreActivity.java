@@ -30,7 +30,7 @@ import java.util.Map;
 import unnamed.ActivityTracker;
 import unnamed.AdClickListener;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
 import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
@@ -171,7 +171,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
                 adContainer.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                 adEvent.show();

@@ -30,7 +30,7 @@ import java.util.Random;
 import java.util.Set;
 
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
 import unnamed.LoadedAd;
 import unnamed.AdRequest;
@@ -420,7 +420,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
         AdRequest request = new AdRequest.Builder(ctx, placement).setPreload(false).setAutoRefresh(true).build();
         unnamed.AdManager.getInstance().load(ctx, request, new AdListener() {
             @Override
-            public void onInterstitialAdLoaded(final AdEvent event) {
+            public void onInterstitialAdLoaded(final LoadedInterstitial event) {
                 if (event != null) {
                     event.show();
                 }

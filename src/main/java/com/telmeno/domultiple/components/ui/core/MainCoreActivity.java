@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Random;
 
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdError;
 import unnamed.AdListener;
 import unnamed.LoadedAd;
@@ -283,7 +283,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 				.build();
 		AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
 			@Override
-			public void onInterstitialAdLoaded(AdEvent adEvent) {
+			public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
 				adEvent.show();
 				ShortcutHelper.setStartFullScreenTime(mContext, System.currentTimeMillis());
 			}

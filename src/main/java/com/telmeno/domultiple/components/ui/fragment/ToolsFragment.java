@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AdClickListener;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
 import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
@@ -105,7 +105,7 @@ public class ToolsFragment extends ToolsCoreFragment {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
                 llAd.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                 adEvent.show();

@@ -12,7 +12,7 @@ import com.google.android.gms.charger.util.window.WindowFragment;
 import unnamed.AdData;
 import unnamed.AdDataConverter;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
 import unnamed.LoadedAd;
 import unnamed.AdManager;
@@ -68,7 +68,7 @@ public class AdFragment extends WindowFragment {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent event) {
+            public void onInterstitialAdLoaded(LoadedInterstitial event) {
                 ChargerEventLogger.logAdLoadInterstitialLoaded(mSlotId, mConfigInfo);
             }
         });

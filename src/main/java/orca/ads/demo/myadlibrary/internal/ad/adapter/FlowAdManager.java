@@ -15,7 +15,7 @@ import orca.ads.demo.myadlibrary.internal.ad.bean.AdNode;
 import unnamed.AdAdapter;
 import unnamed.AdData;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdFlow;
 import unnamed.AdListener;
 import unnamed.LoadedAd;
@@ -98,7 +98,7 @@ public class FlowAdManager {
             }
 
             @Override
-            public void onAdLoaded(AdEvent interstitial) {
+            public void onAdLoaded(LoadedInterstitial interstitial) {
                 if (!answered) {
                     answered = true;
                     if (callBack && listener != null) {

@@ -10,16 +10,16 @@ import java.util.UUID;
 import orca.ads.demo.myadlibrary.internal.ad.bean.AdNode;
 
 /** A loaded interstitial; {@link #show()} shows it. */
-public class AdEvent {
+public class LoadedInterstitial {
     private final String sessionId = UUID.randomUUID().toString();
     private Interstitial appnextAd;
     private InterstitialAd duAd;
 
-    public AdEvent(Context context, Interstitial interstitial, AdNode adNode) {
+    public LoadedInterstitial(Context context, Interstitial interstitial, AdNode adNode) {
         appnextAd = interstitial;
     }
 
-    public AdEvent(Context context, InterstitialAd interstitial, AdNode adNode) {
+    public LoadedInterstitial(Context context, InterstitialAd interstitial, AdNode adNode) {
         duAd = interstitial;
     }
 
