@@ -30,7 +30,7 @@ public class AppnextAdapter extends AdAdapter {
     private AdData adData;
     private AdLoadListener loadListener;
     private AdClickListener clickListener;
-    private LoadedInterstitial sessionTracker;
+    private LoadedInterstitial loadedInterstitial;
     private Context context;
     private BannerView bannerView;
     private Interstitial interstitial;
@@ -72,7 +72,7 @@ public class AppnextAdapter extends AdAdapter {
                 @Override
                 public void adLoaded(String placementId) {
                     AdLog.log(AdLog.MAIN_TAG, "appnext request adLoaded:");
-                    listener.onAdLoaded(sessionTracker);
+                    listener.onAdLoaded(loadedInterstitial);
                 }
             });
             interstitial.setOnAdOpenedCallback(new OnAdOpened() {
@@ -93,8 +93,8 @@ public class AppnextAdapter extends AdAdapter {
             interstitial.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String error) {
-                    AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
-                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
+                    AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + loadedInterstitial.getSessionId());
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + loadedInterstitial.getSessionId());
                     AdLog.log(AdLog.MAIN_TAG, "appnext request error:" + error);
                     AdError loadError = new AdError();
                     loadError.key = adNode.slot_id;
@@ -103,10 +103,10 @@ public class AppnextAdapter extends AdAdapter {
                     listener.onAdError(loadError);
                 }
             });
-            sessionTracker = new LoadedInterstitial(context, interstitial, adNode);
+            loadedInterstitial = new LoadedInterstitial(context, interstitial, adNode);
             interstitial.loadAd();
-            AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
-            AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
+            AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + loadedInterstitial.getSessionId());
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + loadedInterstitial.getSessionId());
         } else if ("native".equals(flow.type)) {
             sessionId = UUID.randomUUID().toString();
             final NativeAd ad = new NativeAd(context, flow.key);

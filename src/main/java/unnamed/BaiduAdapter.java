@@ -24,7 +24,7 @@ public class BaiduAdapter extends AdAdapter {
     private AdFlow flow;
     private InterstitialAd interstitialAd;
     private int index;
-    private LoadedInterstitial sessionTracker;
+    private LoadedInterstitial loadedInterstitial;
 
     public BaiduAdapter(Context context, AdNode adNode) {
         super(context);
@@ -91,14 +91,14 @@ public class BaiduAdapter extends AdAdapter {
                 @Override
                 public void onAdReceive() {
                     AdLog.log(AdLog.MAIN_TAG, "baidu request adLoaded:");
-                    listener.onAdLoaded(sessionTracker);
+                    listener.onAdLoaded(loadedInterstitial);
                 }
             });
             sessionId = UUID.randomUUID().toString();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
             AdEventTracker.getInstance(context).report(adNode.slot_name + "_" + "BAIDU_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
 
-            sessionTracker = new LoadedInterstitial(context, interstitialAd, adNode);
+            loadedInterstitial = new LoadedInterstitial(context, interstitialAd, adNode);
             interstitialAd.load();
 
         } else {
