@@ -71,9 +71,9 @@ public class AdStatsCache {
 		return infos;
 	}
 
-	public CacheRecord getRecord(String ua) {
+	public CacheRecord getRecord(String key) {
 	    InstalledAppManager mgr = InstalledAppManager.getInstance(context);
-	    return mgr.getRecord(ua);
+	    return mgr.getRecord(key);
 	}
 
 	class CacheListener implements UserAgentHolder.RecordCallback {
@@ -87,13 +87,13 @@ public class AdStatsCache {
 		}
 
 		@Override
-        public void saveRecord(AdEntity info, CacheRecord ua) {
+        public void saveRecord(AdEntity info, CacheRecord record) {
 		    InstalledAppManager mgr = InstalledAppManager.getInstance(context);
-		    mgr.saveRecord(ua);
+		    mgr.saveRecord(record);
 		}
 
 		@Override
-		public void onRecordRemoved(AdEntity info, CacheRecord ua) {
+		public void onRecordRemoved(AdEntity info, CacheRecord record) {
 			
 		}
 
