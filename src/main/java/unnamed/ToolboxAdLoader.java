@@ -200,17 +200,17 @@ public class ToolboxAdLoader {
                         }
 
                         @Override
-                        public void onError(int statueCode, String errorMsg) {
+                        public void onError(int statusCode, String errorMsg) {
                             AdLog.debug("ToolboxCacheManager", "getWall sType :" + type
-                                    + ", onFail: " + statueCode + ", " + errorMsg);
+                                    + ", onFail: " + statusCode + ", " + errorMsg);
                             callback.onFail(2001,
                                     AdErrorCode.INTERNAL_ERROR.getErrorMessage());
                             long time = SystemClock.elapsedRealtime() - start;
-                            if (statueCode != 204) {
-                                AdReportSender.reportError("dl", statueCode,
+                            if (statusCode != 204) {
+                                AdReportSender.reportError("dl", statusCode,
                                         context, sId, time, dllv, id, errorMsg);
                             }
-                            AdReportSender.reportWall(context, dllv, sId, statueCode, time);
+                            AdReportSender.reportWall(context, dllv, sId, statusCode, time);
                         }
 
                     }, AdPrefs.getRequestHeaders(context, sId));
@@ -324,17 +324,17 @@ public class ToolboxAdLoader {
                         }
 
                         @Override
-                        public void onError(int ret, String errorMsg) {
+                        public void onError(int statusCode, String errorMsg) {
                             AdLog.debug("ToolboxCacheManager", "getOnlineWall sType :" + type
                                     + ", parse failed: " + errorMsg);
                             callback.onFail(2001,
                                     AdErrorCode.INTERNAL_ERROR.getErrorMessage());
                             long time = SystemClock.elapsedRealtime() - start;
-                            if (ret != 204) {
-                                AdReportSender.reportError("ol", ret,
+                            if (statusCode != 204) {
+                                AdReportSender.reportError("ol", statusCode,
                                         context, sId, time, type, id, errorMsg);
                             }
-                            AdReportSender.reportOnline(context, sId, ret, SystemClock.elapsedRealtime() - start);
+                            AdReportSender.reportOnline(context, sId, statusCode, SystemClock.elapsedRealtime() - start);
                         }
 
                     }, AdPrefs.getRequestHeaders(context, sId));
@@ -464,17 +464,17 @@ public class ToolboxAdLoader {
                         }
 
                         @Override
-                        public void onError(int ret, String errorMsg) {
+                        public void onError(int statusCode, String errorMsg) {
                             AdLog.debug("ToolboxCacheManager", "getInmobiNativeAds sType :" + type
                                     + ", parse failed: " + errorMsg);
                             callback.onFail(2001,
                                     AdErrorCode.INTERNAL_ERROR.getErrorMessage());
                             long time = SystemClock.elapsedRealtime() - start;
-                            if (ret != 204) {
-                                AdReportSender.reportError("im", ret,
+                            if (statusCode != 204) {
+                                AdReportSender.reportError("im", statusCode,
                                         context, sId, time, type, id, errorMsg);
                             }
-                            AdReportSender.reportInmobi(context, sId, ret, SystemClock.elapsedRealtime() - start);
+                            AdReportSender.reportInmobi(context, sId, statusCode, SystemClock.elapsedRealtime() - start);
                         }
                     }, AdPrefs.getRequestHeaders(context, sId));
                     AdPrefs.markRequested(getInmobiUrl() + sId, context);
