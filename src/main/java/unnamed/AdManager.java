@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.appnext.base.Appnext;
@@ -68,16 +69,16 @@ public class AdManager {
         this.activity=activity;
     }
 
-    private static volatile AdManager sIntance = null;
+    private static volatile AdManager instance = null;
     public static AdManager getInstance() {
-        if (sIntance == null) {
+        if (instance == null) {
             synchronized (AdManager.class) {
-                if (sIntance == null) {
-                    sIntance = new AdManager();
+                if (instance == null) {
+                    instance = new AdManager();
                 }
             }
         }
-        return sIntance;
+        return instance;
     }
 
     /**
@@ -167,12 +168,12 @@ public class AdManager {
 
         AdLog.i(AdLog.TAG_MAIN, "FB Version:5.0.0");
         if (adCallback != null) {
-            EventReporter2.getInstance(context).setListener(adCallback);
+            AdEventTracker.getInstance(context).setListener(adCallback);
         }
         //首次启动程序，记录当前的时间
-        long timeKey = PrefsStore.getLong(appContext, "first_init_time", 0);
+        long timeKey = PrefsUtil.getLong(appContext, "first_init_time", 0);
         if (timeKey == 0) {
-            PrefsStore.putLong(appContext, "first_init_time", System.currentTimeMillis());
+            PrefsUtil.putLong(appContext, "first_init_time", System.currentTimeMillis());
             AdLog.i(AdLog.TAG_MAIN, "logic -->      " + System.currentTimeMillis());
         }
 
@@ -191,7 +192,7 @@ public class AdManager {
             }
 
             AppLovinSdk.initializeSdk(context);
-            EventReporter2.getInstance(context).reportEvent("AD_SDK_INIT_BEGIN", "ProcessID:" + android.os.Process.myPid());
+            AdEventTracker.getInstance(context).reportEvent("AD_SDK_INIT_BEGIN", "ProcessID:" + android.os.Process.myPid());
 
             //开启服务
             mainHandler = new Handler(appContext.getMainLooper());
@@ -218,7 +219,7 @@ public class AdManager {
 
 
     public void startPreloadService(String action, String configUrl, boolean firstInit, int flag) {
-        EventReporter2.getInstance(appContext).reportEvent("startLoadConfig", "");
+        AdEventTracker.getInstance(appContext).reportEvent("startLoadConfig", "");
         if (appContext != null) {
             Intent intent = new Intent();
             intent.setClass(appContext, AdPreloadService.class);
@@ -286,7 +287,7 @@ public class AdManager {
         return getCachedNode(context, slotId);
     }
 
-    public AdLoadError getCache(Context context, String slotId) {
+    public LoadedAd getCache(Context context, String slotId) {
         return CacheManager.getInstance().get(slotId);
     }
 
@@ -347,7 +348,7 @@ public class AdManager {
     }
 
     private void reportFirstShow(List<AdNode> list) {
-        if (isDataChanged()) {
+        if (isNewDay()) {
             PrefsUtil.putBoolean(appContext, "isFirstLoadConfing", false);
             AdLog.i(AdLog.TAG_MAIN, "sFirstLoadConfig = false ");
 
@@ -355,7 +356,7 @@ public class AdManager {
 
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).is_outside_ad) {
-                    EventReporter2.getInstance(appContext).reportEvent(list.get(i).slot_name + "_FIRST_IS_SHOW_" + list.get(i).open_status, "report:outside ad request first is ok");
+                    AdEventTracker.getInstance(appContext).reportEvent(list.get(i).slot_name + "_FIRST_IS_SHOW_" + list.get(i).open_status, "report:outside ad request first is ok");
                 }
             }
         }
@@ -375,27 +376,27 @@ public class AdManager {
             if (list.get(i).is_outside_ad) {
                 if (PrefsUtil.getBoolean(appContext, list.get(i).slot_id, list.get(i).open_status) !=
                         list.get(i).open_status) {
-                    EventReporter2.getInstance(appContext).reportEvent(list.get(i).slot_name + "_CHANGE_IS_SHOW_" + list.get(i).open_status, "reprot:outside ad is change");
+                    AdEventTracker.getInstance(appContext).reportEvent(list.get(i).slot_name + "_CHANGE_IS_SHOW_" + list.get(i).open_status, "reprot:outside ad is change");
                 }
             }
         }
     }
 
-    private boolean isDataChanged() {
+    private boolean isNewDay() {
         String lastDataKey = PrefsUtil.getString(appContext, "LoaddingData", "");
         AdLog.i(AdLog.TAG_MAIN, "lastLoadingData" + lastDataKey);
-        AdLog.i(AdLog.TAG_MAIN, "nowData" + PrefsUtil.getCurrentDataKey());
+        AdLog.i(AdLog.TAG_MAIN, "nowData" + PrefsUtil.getCurrentDateKey());
         boolean result;
         if (StringUtil.isEmpty(lastDataKey)) {
             result = true;
-            PrefsUtil.putString(appContext, "LoaddingData", PrefsUtil.getCurrentDataKey());
+            PrefsUtil.putString(appContext, "LoaddingData", PrefsUtil.getCurrentDateKey());
         } else {
             //判断是不是今天的日期，如果不是今天的日期则上报，如果是的话就不上报了
-            if (lastDataKey.equals(PrefsUtil.getCurrentDataKey())) {//说明 今天已经上报过了
+            if (lastDataKey.equals(PrefsUtil.getCurrentDateKey())) {//说明 今天已经上报过了
                 result = false;
             } else {
                 result = true;
-                PrefsUtil.putString(appContext, "LoaddingData", PrefsUtil.getCurrentDataKey());
+                PrefsUtil.putString(appContext, "LoaddingData", PrefsUtil.getCurrentDateKey());
 
             }
         }
@@ -431,12 +432,11 @@ public class AdManager {
                 AdLog.i(AdLog.TAG_MAIN, "is_auload==true: 开关为开slotName:  node.slot_id" + node.slot_id + node.slot_name);
                 if (CacheManager.getInstance().isCacheFull(node)) {
                     if (CacheManager.getInstance().isFullOfLevelOne(node, 0)) {//如果渠道中都是缓存一级缓存的
-                        EventReporter2.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_ALL_REFRESH", "缓存已满，都为一级广告，不需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size);
+                        AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_ALL_REFRESH", "缓存已满，都为一级广告，不需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size);
                     } else {//需要加载广告
-                        int level;
-                        level = CacheManager.getInstance().getCachedLevel(node.slot_id);
+                        int level = CacheManager.getInstance().getCachedLevel(node.slot_id);
                         if ("normal".equals(getPowerMode())) {
-                            EventReporter2.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_NOT_ONE_LEVEL_REFRESH", "缓存已满，不是都为1级广告，需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size + "缓存的广告级别为：" + level);
+                            AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_FULL_NOT_ONE_LEVEL_REFRESH", "缓存已满，不是都为1级广告，需要加载。slotName:node.slot_id" + node.slot_id + node.slot_name + "CacheSize:" + node.cache_size + "缓存的广告级别为：" + level);
 
                             requestFlowAds(node, level);
                         } else {
@@ -444,11 +444,11 @@ public class AdManager {
                         }
                     }
                 } else {//需要加载广告
-                    EventReporter2.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_NO_FULL_REFRESH", "缓存不满，加载广告。slotName:" + node.slot_name + "CacheSize:node.slot_id" + node.slot_id);
+                    AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_CACHE_NO_FULL_REFRESH", "缓存不满，加载广告。slotName:" + node.slot_name + "CacheSize:node.slot_id" + node.slot_id);
                     requestFlowAds(node, node.flow.size());
                 }
             } else {
-                EventReporter2.getInstance(appContext).reportEvent(node.slot_name + "_OVER_SHOW_TIME_NOT_REFRESH", "开关关闭或者app关闭node.slot_id" + node.slot_id + node.slot_name + "  return");
+                AdEventTracker.getInstance(appContext).reportEvent(node.slot_name + "_OVER_SHOW_TIME_NOT_REFRESH", "开关关闭或者app关闭node.slot_id" + node.slot_id + node.slot_name + "  return");
             }
 
         }
@@ -458,7 +458,7 @@ public class AdManager {
 
     private boolean isCacheEnabled( Context context, AdNode node) {
         boolean isWork=false;
-        if (PrefsStore.isPoolEnabled(context, node.slot_id)) {
+        if (PrefsUtil.isPoolEnabled(context, node.slot_id)) {
             AdLog.i(AdLog.TAG_MAIN, node.slot_id + "isWork--当前的广告位缓存池功能没有被app关闭");
             if (AdRequest.isAllowed(appContext, node)) {
                 AdLog.i(AdLog.TAG_MAIN, node.slot_id + "isWork--不受限制，执行缓存池功能");
@@ -502,7 +502,7 @@ public class AdManager {
 
     public void loadConfig() {
         if (firstInit) {
-            EventReporter2.getInstance(appContext).reportEvent("AD_SDK_INIT_END", "     ProcessID:" + android.os.Process.myPid());
+            AdEventTracker.getInstance(appContext).reportEvent("AD_SDK_INIT_END", "     ProcessID:" + android.os.Process.myPid());
         }
 
         if (!StringUtil.isEmpty(configUrl)) {
@@ -527,7 +527,7 @@ public class AdManager {
                 }
             });
         }
-        EventReporter2.getInstance(appContext).reportEvent("CONFIG_FINISH_LOADING", "");//拉取配置文件的结束时间
+        AdEventTracker.getInstance(appContext).reportEvent("CONFIG_FINISH_LOADING", "");//拉取配置文件的结束时间
     }
 
     /**
@@ -536,7 +536,7 @@ public class AdManager {
      * @param loadTime
      */
     private void scheduleNextLoad(long loadTime) {
-        long time = Math.max(3600000L, loadTime);
+        long time = Math.max(DateUtils.HOUR_IN_MILLIS, loadTime);
         AdLog.i(AdLog.TAG_MAIN, "finally loadConfig time :" + time);
         Intent intent = new Intent(appContext, AdPreloadService.class);
         intent.setAction("action_load_config");
@@ -553,7 +553,7 @@ public class AdManager {
 
     public void recordClickTime( Context context) {
         AdLog.i(AdLog.TAG_MAIN, "jordan-time:" + System.currentTimeMillis());
-        PrefsStore.putLong(context, "LAST_CLICK_TIME", System.currentTimeMillis());
+        PrefsUtil.putLong(context, "LAST_CLICK_TIME", System.currentTimeMillis());
 
     }
 }

@@ -23,7 +23,7 @@ public final class AdvertisingIdUtil {
 		if (TextUtils.isEmpty(id)) {
 			id = getIdViaService(context);
 		}
-		AdLog2.d("GMS", "getAdvertisingId = " + id);
+		AdLog.d("GMS", "getAdvertisingId = " + id);
 		return id;
 	}
 
@@ -32,13 +32,13 @@ public final class AdvertisingIdUtil {
                 "com.google.android.gms.ads.identifier.AdvertisingIdClient",
                 "getAdvertisingIdInfo", new Class[] { Context.class });
         if (advertisingIdInfoMethod == null) {
-            AdLog2.d("GMS", "getAdvertisingIdInfo =  null");
+            AdLog.d("GMS", "getAdvertisingIdInfo =  null");
             return null;
         }
         final Object ainfo = NetworkUtils.invokeMethod(null,
                 advertisingIdInfoMethod, new Object[] { ctx });
         if (ainfo == null) {
-            AdLog2.d("GMS", "advertisingInfo =  null");
+            AdLog.d("GMS", "advertisingInfo =  null");
             return null;
         }
         final Method getIdMethod = NetworkUtils.findMethod(ainfo.getClass(),
@@ -47,21 +47,20 @@ public final class AdvertisingIdUtil {
                 ainfo.getClass(), "isLimitAdTrackingEnabled",
                 new Class[] {});
         if (getIdMethod == null || isLimitAdTrackingEnabledMethod == null) {
-            AdLog2.d("GMS",
+            AdLog.d("GMS",
                     "getId =  null or isLimitAdTrackingEnabled = null");
             return null;
         }
-        final String aid = (String) NetworkUtils.invokeMethod(ainfo,
+        return (String) NetworkUtils.invokeMethod(ainfo,
                 getIdMethod, new Object[] {});
-        return aid;
     }
 
 	private static String getIdViaService(Context context) {
 		try {
 			AdvertisingIdFetcher.AdIdInfo adInfo = AdvertisingIdFetcher.fetchAdIdInfo(context);
 			return adInfo == null ? null : adInfo.getAdvertisingId();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 	}

@@ -123,7 +123,7 @@ public class AppLovinAdRenderer {
                     context.startActivity(intent);
                     if (ad.getTitle() != null) {
                         AdLog.info(AdLog.CLICK_TAG, adData.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK" + "    Ad " + "id:" + adData.getAdNode().slot_id + "Ad title:" + ad.getTitle() + "  SesseionId:" + adData.getSessionId());
-                        EventReporter2.getInstance(context).reportEvent(adData.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK",
+                        AdEventTracker.getInstance(context).reportEvent(adData.getAdNode().slot_name + "_APPLOVIN_NATIVE_CLICK",
                                 "    Ad " + "id:" + adData.getAdNode().slot_id + "Ad title:" + ad.getTitle() + "  SesseionId:" + adData.getSessionId());
                     }
                     if (adData != null && adData.clickListener != null) {
@@ -142,13 +142,13 @@ public class AppLovinAdRenderer {
         String trackUrl = nativeAd.getImpressionTrackingUrl();
         sdk.getPostbackService().dispatchPostbackAsync(trackUrl, new AppLovinPostbackListener() {
             @Override
-            public void onPostbackSuccess(String s) {
+            public void onPostbackSuccess(String url) {
                 AdLog.debug(AdLog.TAG, "applovin AD is trackImpression success");
             }
 
             @Override
-            public void onPostbackFailure(String s, int i) {
-                AdLog.debug(AdLog.TAG, "applovin AD is trackImpression failed:" + i);
+            public void onPostbackFailure(String url, int errorCode) {
+                AdLog.debug(AdLog.TAG, "applovin AD is trackImpression failed:" + errorCode);
             }
         });
     }

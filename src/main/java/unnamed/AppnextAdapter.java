@@ -30,7 +30,7 @@ public class AppnextAdapter extends AdAdapter {
     private AdData adData;
     private AdLoadListener loadListener;
     private AdClickListener clickListener;
-    private AdEvent sessionTracker;
+    private LoadedInterstitial loadedInterstitial;
     private Context context;
     private BannerView bannerView;
     private Interstitial interstitial;
@@ -57,7 +57,7 @@ public class AppnextAdapter extends AdAdapter {
         if ("banner".equals(flow.type)) {
             sessionId = UUID.randomUUID().toString();
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
             bannerView = new BannerView(context);
             bannerView.setPlacementId(flow.key);
             bannerView.setBannerSize(BannerSize.MEDIUM_RECTANGLE);
@@ -72,7 +72,7 @@ public class AppnextAdapter extends AdAdapter {
                 @Override
                 public void adLoaded(String placementId) {
                     AdLog.log(AdLog.MAIN_TAG, "appnext request adLoaded:");
-                    listener.onAdLoaded(sessionTracker);
+                    listener.onAdLoaded(loadedInterstitial);
                 }
             });
             interstitial.setOnAdOpenedCallback(new OnAdOpened() {
@@ -93,20 +93,20 @@ public class AppnextAdapter extends AdAdapter {
             interstitial.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String error) {
-                    AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
+                    AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + loadedInterstitial.getSessionId());
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + loadedInterstitial.getSessionId());
                     AdLog.log(AdLog.MAIN_TAG, "appnext request error:" + error);
-                    AdError error1 = new AdError();
-                    error1.key = adNode.slot_id;
-                    error1.label = error;
-                    error1.extra = error;
-                    listener.onAdError(error1);
+                    AdError loadError = new AdError();
+                    loadError.key = adNode.slot_id;
+                    loadError.label = error;
+                    loadError.extra = error;
+                    listener.onAdError(loadError);
                 }
             });
-            sessionTracker = new AdEvent(context, interstitial, adNode);
+            loadedInterstitial = new LoadedInterstitial(context, interstitial, adNode);
             interstitial.loadAd();
-            AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionTracker.getSessionId());
+            AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + loadedInterstitial.getSessionId());
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_INTERSTITIAL_REQUEST", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + loadedInterstitial.getSessionId());
         } else if ("native".equals(flow.type)) {
             sessionId = UUID.randomUUID().toString();
             final NativeAd ad = new NativeAd(context, flow.key);
@@ -118,7 +118,7 @@ public class AppnextAdapter extends AdAdapter {
                     // Fall back to 45 minutes when no timeout is configured
                     timeout = timeout == 0 ? 45 * 60 * 1000 : timeout;
                     AppnextAdapter.this.adData = new NativeAdData(AppnextAdapter.this.flow, nativeAd, adNode, sessionId, 12, timeout, index);
-                    EventReporter2.getInstance(context).report(AppnextAdapter.this.adNode.slot_name + "_APPNEXT_NATIVE_FILLED", "    Ad id:" + AppnextAdapter.this.adNode.slot_id + "Ad title:  seesionID" + AppnextAdapter.this.sessionId);
+                    AdEventTracker.getInstance(context).report(AppnextAdapter.this.adNode.slot_name + "_APPNEXT_NATIVE_FILLED", "    Ad id:" + AppnextAdapter.this.adNode.slot_id + "Ad title:  seesionID" + AppnextAdapter.this.sessionId);
                     AdLog.log(AdLog.EVENT_TAG, AppnextAdapter.this.adNode.slot_name + "_APPNEXT_NATIVE_FILLED" + "    Ad id:" + AppnextAdapter.this.adNode.slot_id + "Ad title:  seesionID" + AppnextAdapter.this.sessionId);
                     if (listener != null) {
                         AdLog.log(AdLog.MAIN_TAG, "appnext  native adapter onLoad callback");
@@ -129,7 +129,7 @@ public class AppnextAdapter extends AdAdapter {
                 @Override
                 public void onAdClicked(NativeAd nativeAd) {
                     super.onAdClicked(nativeAd);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_CLICK", "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_CLICK", "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_CLICK" + "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
                 }
 
@@ -142,7 +142,7 @@ public class AppnextAdapter extends AdAdapter {
                     } else {
                         msg = "";
                     }
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_FAIL", "    Ad id:" + adNode.slot_id + "errorMessage:" + msg + "  SesseionId:" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_FAIL", "    Ad id:" + adNode.slot_id + "errorMessage:" + msg + "  SesseionId:" + sessionId);
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_FAIL" + "    Ad id:" + adNode.slot_id + "errorMessage:" + msg + "  SesseionId:" + sessionId);
                     if (listener != null) {
                         AdError error = new AdError(adNode.slot_id, msg);
@@ -153,12 +153,12 @@ public class AppnextAdapter extends AdAdapter {
                 @Override
                 public void adImpression(NativeAd ad) {
                     super.adImpression(ad);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_SHOW", "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_SHOW", "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_SHOW" + "    Ad id:" + adNode.slot_id + "Ad title:  seesionID" + sessionId);
 
                 }
             });
-            EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
+            AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_NATIVE_REQUEST", "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
             AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_NATIVE_REQUEST" + "    Ad id:" + adNode.slot_id + "  SesseionId:" + sessionId);
             NativeAdRequest adRequest = new NativeAdRequest()
                     .setPostback("")
@@ -239,7 +239,7 @@ public class AppnextAdapter extends AdAdapter {
 
                 public void onError(AppnextError error) {
                     super.onError(error);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_FAIL", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_FAIL" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
 
                     String errMsg;
@@ -247,8 +247,8 @@ public class AppnextAdapter extends AdAdapter {
                         errMsg = error.getErrorMessage();
                     } else errMsg = "";
                     AdLog.log(AdLog.MAIN_TAG, "APPNEXT_BANNER_AD request failed:" + errMsg);
-                    AdError error2 = new AdError(adNode.slot_id, "NETWORK_FAILD");
-                    listener.onAdError(error2);
+                    AdError loadError = new AdError(adNode.slot_id, "NETWORK_FAILD");
+                    listener.onAdError(loadError);
                 }
 
                 @Override
@@ -256,7 +256,7 @@ public class AppnextAdapter extends AdAdapter {
                     super.onAdLoaded(url);
                     AdLog.log(AdLog.MAIN_TAG, "APPNEXT_BANNER_AD request success ");
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_FILLED" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_FILLED", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
                     listener.onAdLoaded(AppnextAdapter.this);
                 }
 
@@ -272,7 +272,7 @@ public class AppnextAdapter extends AdAdapter {
                         clickListener.onAdClick();
                     }
                     AdLog.log(AdLog.EVENT_TAG, adNode.slot_name + "_APPNEXT_BANNER_CLICK" + "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
-                    EventReporter2.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_CLICK", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
+                    AdEventTracker.getInstance(context).report(adNode.slot_name + "_APPNEXT_BANNER_CLICK", "    Ad id:" + adNode.slot_id + " " + "sessionID:" + sessionId);
                 }
             };
         }

@@ -18,7 +18,7 @@ import java.util.List;
 public class DownloadAdsManager{
     private int placementId;
     private Context context;
-    private AdLoadCallback2 listener;
+    private AdsReadyCallback listener;
     private List<AdObject> adList=new ArrayList<AdObject>();
     private boolean loading;
     private boolean loaded;
@@ -61,7 +61,7 @@ public class DownloadAdsManager{
 			 handler.post(new Runnable(){
 				 public void run(){
 					 if(listener!=null){
-						 AdLog2.debug("DownloadAdsManager2", "Download ads poll data... , size:"+countVisibleAds());
+						 AdLog.debug("DownloadAdsManager2", "Download ads poll data... , size:"+countVisibleAds());
 						 listener.onAdsReady();
 					 }
 				 }
@@ -81,17 +81,17 @@ public class DownloadAdsManager{
 		 }
 	};
 	
-	public DownloadAdsManager(int placementId,Context context,AdLoadCallback2 listener){
+	public DownloadAdsManager(int placementId,Context context,AdsReadyCallback listener){
 		this(placementId, context, listener, 20);
 	}
 	
-	public DownloadAdsManager(int placementId,Context context,AdLoadCallback2 listener,int limit){
+	public DownloadAdsManager(int placementId,Context context,AdsReadyCallback listener,int limit){
 		this.placementId=placementId;
 		this.context=context;
 		this.listener=listener;
 		this.limit=limit;
 		handler=new Handler(Looper.getMainLooper());
-		registerReceiver2();
+		registerCacheResultReceiver();
 	}
 	
 	public void loadAds(int page){
@@ -154,7 +154,7 @@ public class DownloadAdsManager{
 		synchronized(adList){
 			adList.clear();
 		}
-		unregisterReceiver2();
+		unregisterCacheResultReceiver();
 	}
 	
 	public boolean hasMoreAds(){
@@ -191,13 +191,13 @@ public class DownloadAdsManager{
 		}
 	};
 	
-	private void registerReceiver2(){
+	private void registerCacheResultReceiver(){
 		try{
 			LocalBroadcastManager.getInstance(context).registerReceiver(cacheResultReceiver, new IntentFilter("action_notify_preparse_cache_result"));
 		}catch(Exception e){}
 	}
 	
-	private void unregisterReceiver2(){
+	private void unregisterCacheResultReceiver(){
 		try{
 			LocalBroadcastManager.getInstance(context).unregisterReceiver(cacheResultReceiver);
 		}catch(Exception e){}

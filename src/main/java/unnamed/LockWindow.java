@@ -65,7 +65,7 @@ public class LockWindow {
         AdManager.getInstance().requestAd(ParallelApp.getInstance(),
                 request, new AdListener() {
                     @Override
-                    public void onAdLoaded(AdLoadError adLoadError) {
+                    public void onAdLoaded(LoadedAd adLoadError) {
                         adContainer.setVisibility(View.VISIBLE);
                         bindAdViews();
                         adLoadError.setOnAdClickListener(new AdClickListener() {
@@ -99,7 +99,7 @@ public class LockWindow {
                     }
 
                     @Override
-                    public void onInterstitialAdLoaded(AdEvent adEvent) {
+                    public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
                         adContainer.removeAllViews();
                         AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                         adEvent.show();

@@ -8,8 +8,7 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * The ad code's preferences, one store under four names (PrefUtils, PrefsHelper, PrefsStore):
- * the app's, with the ad code's int values and day key.
+ * The ad code's preferences: the app's, with the ad code's int values and day key.
  */
 public class PrefsUtil extends AppPrefs {
     private static final Random random = new Random();
@@ -20,7 +19,7 @@ public class PrefsUtil extends AppPrefs {
     }
 
     /** Today's key, the suffix of the per-day counters. */
-    public static String getCurrentDataKey() {
+    public static String getCurrentDateKey() {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 

@@ -65,7 +65,7 @@ public class AdManagerTest {
 
     private final AdListener listener = new AdListener() {
         @Override
-        public void onAdLoaded(AdLoadError ad) {
+        public void onAdLoaded(LoadedAd ad) {
             results.add(ad);
         }
 
@@ -75,7 +75,7 @@ public class AdManagerTest {
         }
 
         @Override
-        public void onInterstitialAdLoaded(AdEvent event) {
+        public void onInterstitialAdLoaded(LoadedInterstitial event) {
             results.add(event);
         }
     };
@@ -128,7 +128,7 @@ public class AdManagerTest {
                 shadowOf(app).getNextStartedService()).create();
         ShadowService service = shadowOf(controller.get());
         List<Notification> whileLoading = new ArrayList<>();
-        EventReporter2.getInstance(app).setListener((category, action, value, params, segmentId) -> {
+        AdEventTracker.getInstance(app).setListener((category, action, value, params, segmentId) -> {
             events.add(category);
             if ("CONFIG_FINISH_LOADING".equals(category)) {
                 whileLoading.add(service.getLastForegroundNotification());
@@ -155,7 +155,7 @@ public class AdManagerTest {
         request("40001", container);
 
         assertEquals(1, results.size());
-        AdLoadError ad = (AdLoadError) results.get(0);
+        LoadedAd ad = (LoadedAd) results.get(0);
         assertNull(ad.getReason());
         assertEquals("Ad title", ad.getAdData().getTitle());
         assertEquals("Ad title", ((TextView) container.findViewById(R.id.ad_title_text)).getText().toString());
@@ -191,7 +191,7 @@ public class AdManagerTest {
     public void cachedAdAnswersARequestWithoutANetworkLoad() throws Exception {
         AppLovinSdk.nextAd = AD;
         loadConfig();
-        AdLoadError cached = AdManager.getInstance().getCache(app, "40003");
+        LoadedAd cached = AdManager.getInstance().getCache(app, "40003");
         request("40003", null);
 
         assertEquals(cached, results.get(0));
@@ -205,7 +205,7 @@ public class AdManagerTest {
         request("40006", null);
 
         int shown = Appnext.impressions;
-        ((AdEvent) results.get(0)).show();
+        ((LoadedInterstitial) results.get(0)).show();
         assertEquals(shown + 1, Appnext.impressions);
     }
 
@@ -225,7 +225,7 @@ public class AdManagerTest {
         FacebookNativeActivity activity = Robolectric.buildActivity(FacebookNativeActivity.class, facebook).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ad title", ((TextView) activity.findViewById(R.id.ad_title_text)).getText().toString());
-        assertEquals(1, PrefUtils.getInt(app, "admob_ad_show_times" + AdUtils.getKeySuffix(), 0));
+        assertEquals(1, PrefsUtil.getInt(app, "admob_ad_show_times" + PrefsUtil.getCurrentDateKey(), 0));
         InterstitialAdManager.getInstance().showPlatformAd(app, 0);
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -18,10 +18,9 @@ import java.util.UUID;
 import mobi.android.adlibrary.R;
 
 import unnamed.AdLog;
-import unnamed.AdUtils;
-import unnamed.EventReporter2;
+import unnamed.AdEventTracker;
 import unnamed.InterstitialAdManager;
-import unnamed.PrefUtils;
+import unnamed.PrefsUtil;
 
 public class FacebookBannerActivity extends Activity{
     private LinearLayout container;
@@ -64,7 +63,7 @@ public class FacebookBannerActivity extends Activity{
     }
 
     public int getShowCount(Context context) {
-        return PrefUtils.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+PrefsUtil.getCurrentDateKey(), 0);
     }
 
     public void loadAd(final String placementId){
@@ -77,7 +76,7 @@ public class FacebookBannerActivity extends Activity{
                 AdLog.log(AdLog.TAG_MAIN, "facebook request error:"+adError.b());
                 AdLog.log(AdLog.TAG_DEBUG, "facebook request error:"+adError.b());
                 String eventName = slotName + "_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST_FAIL";
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(eventName, " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN,eventName+"_" + placementId + " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,eventName+"_" + placementId + " sessionID:" + sessionId);
@@ -88,18 +87,18 @@ public class FacebookBannerActivity extends Activity{
             @Override
             public void onAdLoaded(Ad ad) {
                 lastShowTime = System.currentTimeMillis();
-                PrefUtils.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                PrefsUtil.put(context,"admob_ad_show_last_time"+PrefsUtil.getCurrentDateKey(),lastShowTime);
                 showCount = getShowCount(context);
                 showCount++;
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mCurrentTime()" + showCount);
-                PrefUtils.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                PrefsUtil.put(context,"admob_ad_show_times"+PrefsUtil.getCurrentDateKey(),showCount);
                 container.removeAllViews();
                 container.setVisibility(View.VISIBLE);
                 container.addView(adView);
                 String eventName = slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_FILLED";
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(eventName, " sessionID:" + sessionId);
-                AdLog.log(AdLog.TAG_MAIN,eventName+"_" + AdUtils.getKeySuffix() +" sessionID:"+sessionId);
+                AdLog.log(AdLog.TAG_MAIN,eventName+"_" + PrefsUtil.getCurrentDateKey() +" sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,eventName+" sessionID:"+sessionId);
             }
 
@@ -108,20 +107,20 @@ public class FacebookBannerActivity extends Activity{
                 AdLog.log(AdLog.TAG_MAIN,slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK sessionID:"+sessionId);
                 String eventName = slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_CLICK";
-                EventReporter2.getInstance(context).report(eventName, " sessionID:"+sessionId);
+                AdEventTracker.getInstance(context).report(eventName, " sessionID:"+sessionId);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
                 String eventName = slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_SHOW";
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(eventName, " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN,eventName+"_" +
-                        AdUtils.getKeySuffix());
+                        PrefsUtil.getCurrentDateKey());
                 AdLog.log(AdLog.TAG_DEBUG,eventName+" sessionID:" +sessionId);
             }
         });
-        EventReporter2.getInstance(context).report(slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST",
+        AdEventTracker.getInstance(context).report(slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST",
                 "  Ad_SlotName:"+slotName+" sessionID:"+sessionId);
         adView.a();
         AdLog.log(AdLog.TAG_MAIN, slotName+"_FACEBOOK_INTERSTITIAL_BANNER_AD_REQUEST sessionID:"+sessionId);

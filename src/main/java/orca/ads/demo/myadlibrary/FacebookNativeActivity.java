@@ -25,10 +25,9 @@ import java.util.UUID;
 import mobi.android.adlibrary.R;
 
 import unnamed.AdLog;
-import unnamed.AdUtils;
-import unnamed.EventReporter2;
+import unnamed.AdEventTracker;
 import unnamed.InterstitialAdManager;
-import unnamed.PrefUtils;
+import unnamed.PrefsUtil;
 
 public class FacebookNativeActivity extends Activity{
 
@@ -75,12 +74,12 @@ public class FacebookNativeActivity extends Activity{
      * 初始化控件
      */
     public void initViews(){
-        adContainer = (View) findViewById(R.id.rl_view_container);
+        adContainer = findViewById(R.id.rl_view_container);
         titleText = (TextView) findViewById(R.id.ad_title_text);
         subtitleText = (TextView) findViewById(R.id.ad_subtitle_Text);
         descriptionText = (TextView) findViewById(R.id.ad_description_Text);
-        callToActionView = (View) findViewById(R.id.calltoaction_text);
-        closeButton = (View) findViewById(R.id.close_ad);
+        callToActionView = findViewById(R.id.calltoaction_text);
+        closeButton = findViewById(R.id.close_ad);
         adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
         mediaView = (MediaView) findViewById(R.id.ad_fb_cover_image);
         choicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
@@ -88,7 +87,7 @@ public class FacebookNativeActivity extends Activity{
     }
 
     public int getShowCount(Context context) {
-        return PrefUtils.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+PrefsUtil.getCurrentDateKey(), 0);
     }
 
     public void bindAd(NativeAd ad) {
@@ -118,7 +117,7 @@ public class FacebookNativeActivity extends Activity{
             ((TextView) callToActionView).setText(ad.r());
         }
         if(closeButton != null && closeButton instanceof TextView){
-            ((TextView) closeButton).setOnClickListener(new View.OnClickListener() {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -144,7 +143,7 @@ public class FacebookNativeActivity extends Activity{
             public void onError(Ad ad, AdError error) {
                 AdLog.log(AdLog.TAG_MAIN, "facebook request error:"+error.b());
                 AdLog.log(AdLog.TAG_DEBUG, "facebook request error:"+error.b());
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST_FAIL", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN,slotName +"_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST_FAIL_"
                         + placementId + " sessionID:" + sessionId);
@@ -157,16 +156,16 @@ public class FacebookNativeActivity extends Activity{
             @Override
             public void onAdLoaded(Ad ad) {
                 lastShowTime = System.currentTimeMillis();
-                PrefUtils.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                PrefsUtil.put(context,"admob_ad_show_last_time"+PrefsUtil.getCurrentDateKey(),lastShowTime);
                 showCount = getShowCount(context);
                 showCount++;
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mCurrentTime()" + showCount);
-                PrefUtils.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                PrefsUtil.put(context,"admob_ad_show_times"+PrefsUtil.getCurrentDateKey(),showCount);
                 bindAd(nativeAd);
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED_"+
-                        AdUtils.getKeySuffix()+" sessionID:"+sessionId);
+                        PrefsUtil.getCurrentDateKey()+" sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_FILLED"
                         +" sessionID:"+sessionId);
             }
@@ -175,16 +174,16 @@ public class FacebookNativeActivity extends Activity{
             public void onAdClicked(Ad ad) {
                 AdLog.log(AdLog.TAG_MAIN,slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK sessionID:"+sessionId);
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_CLICK", " sessionID:"+sessionId);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                EventReporter2.getInstance(context)
+                AdEventTracker.getInstance(context)
                         .report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_MAIN, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW_" +
-                        AdUtils.getKeySuffix());
+                        PrefsUtil.getCurrentDateKey());
                 AdLog.log(AdLog.TAG_DEBUG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_SHOW sessionID:" +sessionId);
             }
 
@@ -198,7 +197,7 @@ public class FacebookNativeActivity extends Activity{
         nativeAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
         AdLog.log(AdLog.TAG_MAIN, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST sessionID:"+sessionId);
         AdLog.log(AdLog.TAG_DEBUG, slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST sessionID:"+sessionId);
-        EventReporter2.getInstance(context).report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST",
+        AdEventTracker.getInstance(context).report(slotName + "_FACEBOOK_INTERSTITIAL_NATIVE_AD_REQUEST",
                 " sessionID:"+sessionId);
     }
 

@@ -12,10 +12,9 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.UUID;
 
 import unnamed.AdLog;
-import unnamed.AdUtils;
-import unnamed.EventReporter2;
+import unnamed.AdEventTracker;
 import unnamed.InterstitialAdManager;
-import unnamed.PrefUtils;
+import unnamed.PrefsUtil;
 
 public class MopubInterActivity extends Activity {
 
@@ -47,7 +46,7 @@ public class MopubInterActivity extends Activity {
 
 
     public int getShowCount(Context context) {
-        return PrefUtils.getInt(context, "admob_ad_show_times"+AdUtils.getKeySuffix(), 0);
+        return PrefsUtil.getInt(context, "admob_ad_show_times"+PrefsUtil.getCurrentDateKey(), 0);
     }
 
     public void loadAd(final String placementId){
@@ -58,15 +57,15 @@ public class MopubInterActivity extends Activity {
             public void onInterstitialLoaded(MoPubInterstitial mopub) {
                 if (interstitial.isReady()) {
 
-                    EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL_FILLED",
+                    AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL_FILLED",
                             " sessionID:"+sessionId);
                     AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_FILLED sessionID:"+sessionId);
                     AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_FILLED sessionID:"+sessionId);
                     lastShowTime = System.currentTimeMillis();
-                    PrefUtils.put(context,"admob_ad_show_last_time"+AdUtils.getKeySuffix(),lastShowTime);
+                    PrefsUtil.put(context,"admob_ad_show_last_time"+PrefsUtil.getCurrentDateKey(),lastShowTime);
                     showCount = getShowCount(context);
                     showCount++;
-                    PrefUtils.put(context,"admob_ad_show_times"+AdUtils.getKeySuffix(),showCount);
+                    PrefsUtil.put(context,"admob_ad_show_times"+PrefsUtil.getCurrentDateKey(),showCount);
                     interstitial.show();
                 }
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mopubloaded");
@@ -76,7 +75,7 @@ public class MopubInterActivity extends Activity {
             public void onInterstitialFailed(MoPubInterstitial mopub, MoPubErrorCode errorCode) {
                 AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL__FAIL sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL__FAIL sessionID:"+sessionId);
-                EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL__FAIL",
+                AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL__FAIL",
                         " sessionID:"+sessionId);
                 InterstitialAdManager.getInstance().showPlatformAd(context.getApplicationContext(), index+1);
                 finish();
@@ -85,7 +84,7 @@ public class MopubInterActivity extends Activity {
             @Override
             public void onInterstitialShown(MoPubInterstitial mopub) {
                 AdLog.log(AdLog.TAG_MAIN,"InterstitialAd--mopubonInterstitialShown");
-                EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL_SHOW",
+                AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL_SHOW",
                         " sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_SHOW sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_SHOW sessionID:"+sessionId);
@@ -93,7 +92,7 @@ public class MopubInterActivity extends Activity {
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial mopub) {
-                EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL_CLICK",
+                AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL_CLICK",
                         " sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_CLICK sessionID:"+sessionId);
                 AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_CLICK sessionID:"+sessionId);
@@ -108,7 +107,7 @@ public class MopubInterActivity extends Activity {
         interstitial.load();
         AdLog.log(AdLog.TAG_MAIN,slotName+"_MOPUB_INTERSTITIAL_REQUEST sessionID:"+sessionId);
         AdLog.log(AdLog.TAG_DEBUG,slotName+"_MOPUB_INTERSTITIAL_REQUEST sessionID:"+sessionId);
-        EventReporter2.getInstance(context).report("MOPUB_INTERSTITIAL_REQUEST",
+        AdEventTracker.getInstance(context).report("MOPUB_INTERSTITIAL_REQUEST",
                 " sessionID:"+sessionId);
     }
 

@@ -12,10 +12,9 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.UUID;
 
 import unnamed.AdLog;
-import unnamed.DateKeyHelper;
-import unnamed.EventReporter2;
+import unnamed.AdEventTracker;
 import unnamed.InterstitialAdManager;
-import unnamed.PrefsHelper;
+import unnamed.PrefsUtil;
 
 public class MopubInterSingleActivity extends Activity {
     private MoPubInterstitial interstitial;
@@ -43,8 +42,7 @@ public class MopubInterSingleActivity extends Activity {
     }
 
     public int getShowTimes(Context context) {
-        int result = PrefsHelper.getInt(context, "admob_ad_show_times" + DateKeyHelper.getDateKey(), 0);
-        return result;
+        return PrefsUtil.getInt(context, "admob_ad_show_times" + PrefsUtil.getCurrentDateKey(), 0);
     }
 
     public void loadAd(String id) {
@@ -56,14 +54,14 @@ public class MopubInterSingleActivity extends Activity {
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                 // The interstitial has been loaded and can now be shown.
                 if (MopubInterSingleActivity.this.interstitial.isReady()) {
-                    EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_FILLED", " sessionID:" + sessionId);
+                    AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_FILLED", " sessionID:" + sessionId);
                     AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_FILLED sessionID:" + sessionId);
                     AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_FILLED sessionID:" + sessionId);
                     lastShowTime = System.currentTimeMillis();
-                    PrefsHelper.put(context, "admob_ad_show_last_time" + DateKeyHelper.getDateKey(), lastShowTime);
+                    PrefsUtil.put(context, "admob_ad_show_last_time" + PrefsUtil.getCurrentDateKey(), lastShowTime);
                     showTimes = getShowTimes(context);
                     showTimes = showTimes + 1;
-                    PrefsHelper.put(context, "admob_ad_show_times" + DateKeyHelper.getDateKey(), showTimes);
+                    PrefsUtil.put(context, "admob_ad_show_times" + PrefsUtil.getCurrentDateKey(), showTimes);
                     MopubInterSingleActivity.this.interstitial.show();
                 }
                 AdLog.log(AdLog.TAG_PRIMARY, "InterstitialAd--mopubloaded");
@@ -74,21 +72,21 @@ public class MopubInterSingleActivity extends Activity {
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL__FAIL sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL__FAIL sessionID:" + sessionId);
-                EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL__FAIL", " sessionID:" + sessionId);
+                AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL__FAIL", " sessionID:" + sessionId);
                 InterstitialAdManager.getInstance().showPlatformAd(context.getApplicationContext(), index + 1);
                 finish();
             }
 
             @Override
             public void onInterstitialShown(MoPubInterstitial interstitial) {
-                EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_SHOW", " sessionID:" + sessionId);
+                AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_SHOW", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_SHOW sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_SHOW sessionID:" + sessionId);
             }
 
             @Override
             public void onInterstitialClicked(MoPubInterstitial interstitial) {
-                EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_CLICK", " sessionID:" + sessionId);
+                AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_CLICK", " sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_CLICK sessionID:" + sessionId);
                 AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_CLICK sessionID:" + sessionId);
             }
@@ -103,7 +101,7 @@ public class MopubInterSingleActivity extends Activity {
         interstitial.load();
         AdLog.log(AdLog.TAG_PRIMARY, slotName + "_MOPUB_INTERSTITIAL_REQUEST sessionID:" + sessionId);
         AdLog.log(AdLog.TAG_SECONDARY, slotName + "_MOPUB_INTERSTITIAL_REQUEST sessionID:" + sessionId);
-        EventReporter2.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_REQUEST", " sessionID:" + sessionId);
+        AdEventTracker.getInstance(context).reportEvent("MOPUB_INTERSTITIAL_REQUEST", " sessionID:" + sessionId);
     }
 
     protected void onDestroy() {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 
@@ -25,7 +25,7 @@ public class NativeInterstitialActivity extends Activity {
                 .setFullScreen(true).setAutoShow(true).build();
         AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
             @Override
-            public void onAdLoaded(AdLoadError ad) {
+            public void onAdLoaded(LoadedAd ad) {
             }
 
             @Override
@@ -34,7 +34,7 @@ public class NativeInterstitialActivity extends Activity {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent ad) {
+            public void onInterstitialAdLoaded(LoadedInterstitial ad) {
                 ad.show();
                 finish();
             }

@@ -33,11 +33,11 @@ import java.util.Map;
 
 import unnamed.ActivityTracker;
 import unnamed.AdClickListener;
-import unnamed.AdCache2;
+import unnamed.LoadedAdStore;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
 import unnamed.AdLog;
 import unnamed.AdManager;
@@ -468,9 +468,9 @@ public class HomeFragment extends HomeCoreFragment {
 
         AdManager.getInstance().loadAd(getContext(), adRequest, new AdListener() {
             @Override
-            public void onAdLoaded(AdLoadError ad) {
+            public void onAdLoaded(LoadedAd ad) {
                 ParallelApp.sharedCache.put("slot_app_lock", ad);
-                AdCache2.getInstance().putAd("slot_app_lock", ad);
+                LoadedAdStore.getInstance().putAd("slot_app_lock", ad);
                 TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 nativeAdContainer.setVisibility(View.VISIBLE);
                 ad.setOnAdClickListener(new AdClickListener() {
@@ -503,7 +503,7 @@ public class HomeFragment extends HomeCoreFragment {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent ad) {
+            public void onInterstitialAdLoaded(LoadedInterstitial ad) {
                 nativeAdContainer.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                 ad.show();

@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.AdError;
-import unnamed.AdEvent;
-import unnamed.AdLoadError;
+import unnamed.LoadedInterstitial;
+import unnamed.LoadedAd;
 import unnamed.AdClickListener;
 import unnamed.AdLoadListener;
 import unnamed.AdListener;
@@ -157,7 +157,7 @@ public class BoostAppActivity extends BaseActivity {
         AdManager.getInstance().requestAd(BoostAppActivity.this, builder, new AdListener() {
 
             @Override
-            public void onAdLoaded(AdLoadError adLoadError) {
+            public void onAdLoaded(LoadedAd adLoadError) {
                 TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 llAd.setVisibility(View.VISIBLE);
                 adLoadError.setOnAdClickListener(new AdClickListener() {
@@ -192,7 +192,7 @@ public class BoostAppActivity extends BaseActivity {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
                 llAd.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--" +"onLoadInterstitialAd");
                 adEvent.show();

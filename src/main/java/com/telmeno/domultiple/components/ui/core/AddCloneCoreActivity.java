@@ -30,9 +30,9 @@ import java.util.Map;
 import unnamed.ActivityTracker;
 import unnamed.AdClickListener;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
 import unnamed.AdLog;
 import unnamed.AdManager;
@@ -141,7 +141,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
         AdRequest adRequest = new AdRequest.Builder(this, slot).setWidth(320).setHeight(250).setContainer(adContainer).setFullScreen(false).setAutoShow(true).build();
         AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
             @Override
-            public void onAdLoaded(AdLoadError adLoadError) {
+            public void onAdLoaded(LoadedAd adLoadError) {
                 TraceLogger.log("来了--"+ParallelApp.sharedCache.size());
                 adContainer.setVisibility(View.VISIBLE);
                 adLoadError.setOnAdClickListener(new AdClickListener() {
@@ -171,7 +171,7 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
                 adContainer.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                 adEvent.show();

@@ -36,10 +36,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Random;
 
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdError;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 import unnamed.AppPrefs;
@@ -284,7 +284,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 				.build();
 		AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
 			@Override
-			public void onInterstitialAdLoaded(AdEvent adEvent) {
+			public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
 				adEvent.show();
 				ShortcutHelper.setStartFullScreenTime(mContext, System.currentTimeMillis());
 			}
@@ -295,7 +295,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onAdLoaded(AdLoadError error) {
+			public void onAdLoaded(LoadedAd error) {
 			}
 		});
 	}

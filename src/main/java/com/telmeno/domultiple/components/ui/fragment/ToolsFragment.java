@@ -13,9 +13,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AdClickListener;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdLoadListener;
 import unnamed.AdLog;
 import unnamed.AdManager;
@@ -73,7 +73,7 @@ public class ToolsFragment extends ToolsCoreFragment {
         AdManager.getInstance().requestAd(getContext(), adRequest, new AdListener() {
 
             @Override
-            public void onAdLoaded(AdLoadError loadError) {
+            public void onAdLoaded(LoadedAd loadError) {
                 TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 llAd.setVisibility(View.VISIBLE);
                 loadError.setOnAdClickListener(new AdClickListener() {
@@ -104,7 +104,7 @@ public class ToolsFragment extends ToolsCoreFragment {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
                 llAd.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
                 adEvent.show();

@@ -12,9 +12,9 @@ import com.google.android.gms.charger.util.window.WindowFragment;
 import unnamed.AdData;
 import unnamed.AdDataConverter;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdManager;
 import unnamed.AdRequest;
 import unnamed.ChargerConfig;
@@ -57,7 +57,7 @@ public class AdFragment extends WindowFragment {
                 .setAutoShow(true).build();
         AdManager.getInstance().loadAd(getWindowContext(), request, new AdListener() {
             @Override
-            public void onAdLoaded(AdLoadError ad) {
+            public void onAdLoaded(LoadedAd ad) {
                 ChargerEventLogger.logAdLoadLoaded(mSlotId, mConfigInfo);
                 setAdLoaded();
             }
@@ -68,7 +68,7 @@ public class AdFragment extends WindowFragment {
             }
 
             @Override
-            public void onInterstitialAdLoaded(AdEvent event) {
+            public void onInterstitialAdLoaded(LoadedInterstitial event) {
                 ChargerEventLogger.logAdLoadInterstitialLoaded(mSlotId, mConfigInfo);
             }
         });

@@ -15,10 +15,10 @@ import orca.ads.demo.myadlibrary.internal.ad.bean.AdNode;
 import unnamed.AdAdapter;
 import unnamed.AdData;
 import unnamed.AdError;
-import unnamed.AdEvent;
+import unnamed.LoadedInterstitial;
 import unnamed.AdFlow;
 import unnamed.AdListener;
-import unnamed.AdLoadError;
+import unnamed.LoadedAd;
 import unnamed.AdLog;
 import unnamed.AppLovinAdRenderer;
 import unnamed.ApplovinNativeAdapter;
@@ -26,7 +26,7 @@ import unnamed.AppnextAdRenderer;
 import unnamed.AppnextAdapter;
 import unnamed.BaiduAdapter;
 import unnamed.CacheManager;
-import unnamed.NativeAdView2;
+import unnamed.NativeAdRenderer;
 
 /**
  * Runs a slot's waterfall: the entries of its first levels in order, until one network fills.
@@ -98,7 +98,7 @@ public class FlowAdManager {
             }
 
             @Override
-            public void onAdLoaded(AdEvent interstitial) {
+            public void onAdLoaded(LoadedInterstitial interstitial) {
                 if (!answered) {
                     answered = true;
                     if (callBack && listener != null) {
@@ -143,7 +143,7 @@ public class FlowAdManager {
     }
 
     /** Renders the ad into {@code parent} with the layout of its network, and marks the impression. */
-    public static void show(Context context, AdLoadError ad, ViewGroup parent) {
+    public static void show(Context context, LoadedAd ad, ViewGroup parent) {
         AdAdapter adapter = (AdAdapter) ad;
         View view = adapter.getView();
         AdData data = adapter.getAdData();
@@ -154,7 +154,7 @@ public class FlowAdManager {
             } else if (nativeAd instanceof NativeAd) {
                 view = new AppnextAdRenderer().createView(context, R.layout.ad_appnext_view, data, (NativeAd) nativeAd, parent);
             } else {
-                view = new NativeAdView2().createView(context, R.layout.ad_native_view, data, parent);
+                view = new NativeAdRenderer().createView(context, R.layout.ad_native_view, data, parent);
                 data.registerViews(view, null);
             }
         }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import mobi.android.adlibrary.R;
 
-public class NativeAdView2 {
+public class NativeAdRenderer {
     private Context context;
     private View rootView;
     private ImageView iconImage;
@@ -57,7 +57,7 @@ public class NativeAdView2 {
         ViewGroup container = parent;
         if(parent == null) {
             container = new LinearLayout(context);
-            container.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
         rootView = inflater.inflate(layoutId, container, false);
@@ -95,10 +95,6 @@ public class NativeAdView2 {
         if(data == null) {
             return;
         }
-        if(data.getNativeAd() instanceof NativeAd) {
-            NativeAd nativeAd = (NativeAd)data.getNativeAd();
-        }
-
         if(this.fbCoverMedia != null) {
             this.fbCoverMedia.setVisibility(View.VISIBLE);
             if(coverImage != null) {
