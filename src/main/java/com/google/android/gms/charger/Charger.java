@@ -78,7 +78,7 @@ public class Charger extends Service {
         try {
             final Intent intent = new Intent(context, Charger.class);
 
-            intent.setAction("mobi.android.adlibrary.INIT");
+            intent.setAction(INIT_ACTION);
 
             writeData(intent, config);
 
@@ -92,7 +92,7 @@ public class Charger extends Service {
         try {
             final Intent intent = new Intent(context, Charger.class);
 
-            intent.setAction("mobi.android.adlibrary.UPDATE_CONFIG_CHARGER_ENABLED");
+            intent.setAction(UPDATE_CONFIG_CHARGER_ENABLED_ACTION);
 
             writeData(intent, config);
 
@@ -106,7 +106,7 @@ public class Charger extends Service {
         try {
             final Intent intent = new Intent(context, Charger.class);
 
-            intent.setAction("mobi.android.adlibrary.UPDATE_CONFIG_LOCKER_ENABLED");
+            intent.setAction(UPDATE_CONFIG_LOCKER_ENABLED_ACTION);
 
             writeData(intent, config);
 
@@ -136,7 +136,7 @@ public class Charger extends Service {
         try {
             final Intent intent = new Intent(context, Charger.class);
 
-            intent.setAction("mobi.android.adlibrary.SCHEDULE");
+            intent.setAction(SCHEDULE_ACTION);
 
             final PendingIntent operation = PendingIntent.getService(context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1397,7 +1397,7 @@ public class Charger extends Service {
     public static File getCacheDir(final Context context) {
         final String cachePath;
 
-        final boolean hasSd = "mounted".equals(Environment.getExternalStorageState());
+        final boolean hasSd = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 
         if (hasSd) {
             final StringBuilder builder = new StringBuilder();
