@@ -148,7 +148,7 @@ public class ChargerLogic implements ChargerMgr.Listener{
 	}
 
 	@Override
-	public boolean onNetworkChanged(boolean handledBefore,
+	public boolean onBatteryChanged(boolean handledBefore,
 			ChargerConfig config, ChargerConfigInfo configInfo,
 			BatteryStatus batteryStatus) {
 		return false;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import unnamed.BatteryReceiverUtil.BatteryStatus;
@@ -49,7 +48,7 @@ public class ChargerMgr {
 		public boolean onCallState(boolean handledByBefore,
 				ChargerConfig config, ChargerConfigInfo configInfo, String state);
 
-		public boolean onNetworkChanged(boolean handledByBefore,
+		public boolean onBatteryChanged(boolean handledByBefore,
 				ChargerConfig config, ChargerConfigInfo configInfo,
 				BatteryStatus batteryStatus);
 
@@ -64,11 +63,11 @@ public class ChargerMgr {
 				ChargerConfig config, ChargerConfigInfo configInfo);
 
 		public boolean onBatteryOkay(boolean handledByBefore,
-				ChargerConfig config, ChargerConfigInfo configObject,
+				ChargerConfig config, ChargerConfigInfo configInfo,
 				BatteryStatus batteryStatus);
 
 		public boolean onShowCharger(boolean handledByBefore,
-				ChargerConfig config, ChargerConfigInfo configObject);
+				ChargerConfig config, ChargerConfigInfo configInfo);
 
 		public boolean onPowerConnected(boolean handledByBefore,
 				ChargerConfig config, ChargerConfigInfo configInfo,
@@ -87,10 +86,8 @@ public class ChargerMgr {
 	public ChargerMgr(Context context) {
 		this.context = context.getApplicationContext();
 
-		logics.addAll(Arrays.asList(new Listener[] { new ChargerLogic(
-				this.context) }));
-		logics.addAll(Arrays.asList(new Listener[] { new LockerLogic(
-				this.context) }));
+		logics.add(new ChargerLogic(this.context));
+		logics.add(new LockerLogic(this.context));
 		logics.add(new NotificationLogic(this.context));
 		logics.add(new DefenderLogic(this.context));
 
@@ -221,7 +218,7 @@ public class ChargerMgr {
 
 		boolean handledByBefore = false;
 		for (Listener logic : logics) {
-			if (logic.onNetworkChanged(handledByBefore, config, configInfo,
+			if (logic.onBatteryChanged(handledByBefore, config, configInfo,
 					batteryStatus) || handledByBefore) {
 				handledByBefore = true;
 			}

@@ -134,7 +134,7 @@ public class DefenderLogic implements ChargerMgr.Listener {
 	}
 
 	@Override
-	public boolean onNetworkChanged(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configInfo,
+	public boolean onBatteryChanged(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configInfo,
 			BatteryStatus batteryStatus) {
 		return false;
 	}
@@ -151,13 +151,13 @@ public class DefenderLogic implements ChargerMgr.Listener {
 	}
 
 	@Override
-	public boolean onBatteryOkay(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configObject,
+	public boolean onBatteryOkay(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configInfo,
 			BatteryStatus batteryStatus) {
 		return false;
 	}
 
 	@Override
-	public boolean onShowCharger(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configObject) {
+	public boolean onShowCharger(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configInfo) {
 		return false;
 	}
 

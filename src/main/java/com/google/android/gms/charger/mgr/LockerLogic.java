@@ -132,7 +132,7 @@ public class LockerLogic implements ChargerMgr.Listener {
 	}
 
 	@Override
-	public boolean onNetworkChanged(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configInfo,
+	public boolean onBatteryChanged(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configInfo,
 			BatteryStatus batteryStatus) {
 		return false;
 	}
@@ -149,13 +149,13 @@ public class LockerLogic implements ChargerMgr.Listener {
 	}
 
 	@Override
-	public boolean onBatteryOkay(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configObject,
+	public boolean onBatteryOkay(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configInfo,
 			BatteryStatus batteryStatus) {
 		return false;
 	}
 
 	@Override
-	public boolean onShowCharger(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configObject) {
+	public boolean onShowCharger(boolean handledBefore, ChargerConfig config, ChargerConfigInfo configInfo) {
 		return false;
 	}
 
