@@ -192,7 +192,7 @@ public class ChargerLogic implements ChargerMgr.Listener{
 				boolean chargerEnabled);
 		boolean onConfigMissing(ChargerConfig config, ChargerConfigInfo configInfo);
 		boolean onDailyLimitReached(ChargerConfig config, ChargerConfigInfo configInfo,
-				int dailyCleanCountLimit, int dailyCleanCount);
+				int dailyShowLimit, int dailyShowCount);
 		boolean onNetworkUnavailable(ChargerConfig config, ChargerConfigInfo configInfo);
 	}
 	
@@ -223,12 +223,12 @@ public class ChargerLogic implements ChargerMgr.Listener{
 			}
 		}
 
-		int dailyCleanCountLimit = ChargerRules.ForceChargerRules.getDailyShowLimit(configInfo);
-		int dailyCleanCount = getDailyShowCount(context);
-		if (dailyCleanCount >= dailyCleanCountLimit) {
+		int dailyShowLimit = ChargerRules.ForceChargerRules.getDailyShowLimit(configInfo);
+		int dailyShowCount = getDailyShowCount(context);
+		if (dailyShowCount >= dailyShowLimit) {
 			if (callback != null) {
 				return callback.onDailyLimitReached(config, configInfo,
-						dailyCleanCountLimit, dailyCleanCount);
+						dailyShowLimit, dailyShowCount);
 			}else {
 				return false;
 			}
@@ -300,12 +300,12 @@ public class ChargerLogic implements ChargerMgr.Listener{
 			}
 			
 			@Override
-			public boolean onDailyLimitReached(ChargerConfig config, ChargerConfigInfo configInfo, int dailyCleanCountLimit,
-					int dailyCleanCount) {
+			public boolean onDailyLimitReached(ChargerConfig config, ChargerConfigInfo configInfo, int dailyShowLimit,
+					int dailyShowCount) {
 				if (log.isDebugEnabled()) {
-					log.debug("checkStartCharger false chance:" + chance + " dailyCleanCountLimit:" + dailyCleanCountLimit + " dailyCleanCount:" + dailyCleanCount);
+					log.debug("checkStartCharger false chance:" + chance + " dailyShowLimit:" + dailyShowLimit + " dailyShowCount:" + dailyShowCount);
 				}
-				ChargerEventLogger.logChargerCheckFailCountLimit(chance, dailyCleanCountLimit, dailyCleanCount, configInfo);
+				ChargerEventLogger.logChargerCheckFailCountLimit(chance, dailyShowLimit, dailyShowCount, configInfo);
 				return false;
 			}
 			
