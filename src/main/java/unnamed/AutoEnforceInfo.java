@@ -39,9 +39,9 @@ public class AutoEnforceInfo
         enforceOnTime = other.enforceOnTime;
     }
 
-    public void setUserAutoEnforceEnable(boolean flag)
+    public void setUserAutoEnforceEnableIsSet(boolean isSet)
     {
-        setFields[0] = flag;
+        setFields[0] = isSet;
     }
 
     public int getAutoEnforce()
@@ -49,9 +49,9 @@ public class AutoEnforceInfo
         return autoEnforce;
     }
 
-    public void setAutoEnforce(boolean flag)
+    public void setAutoEnforceIsSet(boolean isSet)
     {
-        setFields[1] = flag;
+        setFields[1] = isSet;
     }
 
     public long getFirstEnforceOnTime()
@@ -59,9 +59,9 @@ public class AutoEnforceInfo
         return firstEnforceOnTime;
     }
 
-    public void setFirstEnforceOnTime(boolean flag)
+    public void setFirstEnforceOnTimeIsSet(boolean isSet)
     {
-        setFields[2] = flag;
+        setFields[2] = isSet;
     }
 
     public long getEnforceOnTime()
@@ -69,9 +69,9 @@ public class AutoEnforceInfo
         return enforceOnTime;
     }
 
-    public void setEnforceOnTime(boolean flag)
+    public void setEnforceOnTimeIsSet(boolean isSet)
     {
-        setFields[3] = flag;
+        setFields[3] = isSet;
     }
 
     @Override
@@ -123,53 +123,53 @@ public class AutoEnforceInfo
         protocol.readStructBegin();
         while (true)
         {
-            FieldDescriptor fielddescriptor = protocol.readFieldBegin();
-            if (fielddescriptor.type == 0)
+            FieldDescriptor field = protocol.readFieldBegin();
+            if (field.type == 0)
             {
                 protocol.readStructEnd();
                 validate();
                 return;
             }
-            switch (fielddescriptor.id)
+            switch (field.id)
             {
             case 1:
-                if (fielddescriptor.type == 8)
+                if (field.type == 8)
                 {
                     userAutoEnforceEnable = protocol.readI32();
-                    setUserAutoEnforceEnable(true);
+                    setUserAutoEnforceEnableIsSet(true);
                     break;
                 }
-                ProtocolUtil.skip(protocol, fielddescriptor.type);
+                ProtocolUtil.skip(protocol, field.type);
                 break;
             case 2:
-                if (fielddescriptor.type == 8)
+                if (field.type == 8)
                 {
                     autoEnforce = protocol.readI32();
-                    setAutoEnforce(true);
+                    setAutoEnforceIsSet(true);
                     break;
                 }
-                ProtocolUtil.skip(protocol, fielddescriptor.type);
+                ProtocolUtil.skip(protocol, field.type);
                 break;
             case 3:
-                if (fielddescriptor.type == 10)
+                if (field.type == 10)
                 {
                     firstEnforceOnTime = protocol.readI64();
-                    setFirstEnforceOnTime(true);
+                    setFirstEnforceOnTimeIsSet(true);
                     break;
                 }
-                ProtocolUtil.skip(protocol, fielddescriptor.type);
+                ProtocolUtil.skip(protocol, field.type);
                 break;
             case 4:
-                if (fielddescriptor.type == 10)
+                if (field.type == 10)
                 {
                     enforceOnTime = protocol.readI64();
-                    setEnforceOnTime(true);
+                    setEnforceOnTimeIsSet(true);
                     break;
                 }
-                ProtocolUtil.skip(protocol, fielddescriptor.type);
+                ProtocolUtil.skip(protocol, field.type);
                 break;
             default:
-                ProtocolUtil.skip(protocol, fielddescriptor.type);
+                ProtocolUtil.skip(protocol, field.type);
                 break;
             }
             protocol.readFieldEnd();
@@ -198,31 +198,31 @@ public class AutoEnforceInfo
         protocol.writeStructEnd();
     }
 
-    public void readFromJson(JSONObject jsonobject)
+    public void readFromJson(JSONObject json)
         throws TException
     {
         validate();
         try
         {
-            if (jsonobject.has(userAutoEnforceEnableDesc.getName()))
+            if (json.has(userAutoEnforceEnableDesc.getName()))
             {
-                userAutoEnforceEnable = jsonobject.optInt(userAutoEnforceEnableDesc.getName());
-                setUserAutoEnforceEnable(true);
+                userAutoEnforceEnable = json.optInt(userAutoEnforceEnableDesc.getName());
+                setUserAutoEnforceEnableIsSet(true);
             }
-            if (jsonobject.has(autoEnforceDesc.getName()))
+            if (json.has(autoEnforceDesc.getName()))
             {
-                autoEnforce = jsonobject.optInt(autoEnforceDesc.getName());
-                setAutoEnforce(true);
+                autoEnforce = json.optInt(autoEnforceDesc.getName());
+                setAutoEnforceIsSet(true);
             }
-            if (jsonobject.has(firstEnforceOnTimeDesc.getName()))
+            if (json.has(firstEnforceOnTimeDesc.getName()))
             {
-                firstEnforceOnTime = jsonobject.optLong(firstEnforceOnTimeDesc.getName());
-                setFirstEnforceOnTime(true);
+                firstEnforceOnTime = json.optLong(firstEnforceOnTimeDesc.getName());
+                setFirstEnforceOnTimeIsSet(true);
             }
-            if (jsonobject.has(enforceOnTimeDesc.getName()))
+            if (json.has(enforceOnTimeDesc.getName()))
             {
-                enforceOnTime = jsonobject.optLong(enforceOnTimeDesc.getName());
-                setEnforceOnTime(true);
+                enforceOnTime = json.optLong(enforceOnTimeDesc.getName());
+                setEnforceOnTimeIsSet(true);
             }
         }
         catch (Exception exception)
@@ -237,16 +237,16 @@ public class AutoEnforceInfo
     }
 
     @Override
-    public void writeToJson(JSONObject jsonobject)
+    public void writeToJson(JSONObject json)
         throws TException
     {
         validate();
         try
         {
-            jsonobject.put(userAutoEnforceEnableDesc.getName(), userAutoEnforceEnable);
-            jsonobject.put(autoEnforceDesc.getName(), autoEnforce);
-            jsonobject.put(firstEnforceOnTimeDesc.getName(), firstEnforceOnTime);
-            jsonobject.put(enforceOnTimeDesc.getName(), enforceOnTime);
+            json.put(userAutoEnforceEnableDesc.getName(), userAutoEnforceEnable);
+            json.put(autoEnforceDesc.getName(), autoEnforce);
+            json.put(firstEnforceOnTimeDesc.getName(), firstEnforceOnTime);
+            json.put(enforceOnTimeDesc.getName(), enforceOnTime);
         }
         catch (Exception exception)
         {
