@@ -77,37 +77,16 @@ public class AutoEnforceInfo
     @Override
     public boolean equals(Object obj)
     {
-        boolean flag;
-        if (obj == null)
-            flag = false;
-        else
-        if (obj instanceof AutoEnforceInfo)
-            flag = sameAs((AutoEnforceInfo)obj);
-        else
-            flag = false;
-        return flag;
+        return obj instanceof AutoEnforceInfo && sameAs((AutoEnforceInfo)obj);
     }
 
     public boolean sameAs(AutoEnforceInfo other)
     {
-        boolean flag;
-        if (other == null)
-            flag = false;
-        else
-        if (userAutoEnforceEnable != other.userAutoEnforceEnable)
-            flag = false;
-        else
-        if (autoEnforce != other.autoEnforce)
-            flag = false;
-        else
-        if (firstEnforceOnTime != other.firstEnforceOnTime)
-            flag = false;
-        else
-        if (enforceOnTime != other.enforceOnTime)
-            flag = false;
-        else
-            flag = true;
-        return flag;
+        return other != null
+            && userAutoEnforceEnable == other.userAutoEnforceEnable
+            && autoEnforce == other.autoEnforce
+            && firstEnforceOnTime == other.firstEnforceOnTime
+            && enforceOnTime == other.enforceOnTime;
     }
 
     @Override
