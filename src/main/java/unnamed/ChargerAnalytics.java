@@ -10,43 +10,42 @@ public class ChargerAnalytics
     {
     }
 
-    public static void setProvider(ChargeSdk.EventProvider provider1)
+    public static void setProvider(ChargeSdk.EventProvider provider)
     {
-        provider = provider1;
+        ChargerAnalytics.provider = provider;
     }
 
-    private static void sendEvent(String s, String s1, String s2, String s3, String s4)
+    private static void sendEvent(String action, String label, String value, String extra, String eid)
     {
         if (provider == null)
         {
-            logger.error((new StringBuilder("sendEvent without provider category:chargersdk action:")).append(s).append(" label:").append(s1).append(" value:").append(s2).append(" extra:").append(s3).append(" eid:").append(s4).toString());
+            logger.error("sendEvent without provider category:chargersdk action:" + action + " label:" + label + " value:" + value + " extra:" + extra + " eid:" + eid);
             return;
         }
         if (logger.isDebugEnabled())
         {
-            logger.debug((new StringBuilder("sendEvent category:chargersdk action:")).append(s).append(" label:").append(s1).append(" value:").append(s2).append(" extra:").append(s3).append(" eid:").append(s4).toString());
+            logger.debug("sendEvent category:chargersdk action:" + action + " label:" + label + " value:" + value + " extra:" + extra + " eid:" + eid);
         }
-        provider.onEvent("chargersdk", s, s1, s2, s3, s4);
+        provider.onEvent("chargersdk", action, label, value, extra, eid);
     }
 
-    private static void sendEvent(String s, String s1, String s2, String s3, ChargerConfigInfo chargerconfiginfo)
+    private static void sendEvent(String action, String label, String value, String extra, ChargerConfigInfo configInfo)
     {
-        String s4 = ChargerConfigInfoUtil.describe(chargerconfiginfo);
-        sendEvent(s, s1, s2, s3, s4);
+        sendEvent(action, label, value, extra, ChargerConfigInfoUtil.describe(configInfo));
     }
 
-    private static void sendCountableEvent(String s, String s1)
+    private static void sendCountableEvent(String action, String label)
     {
         if (provider == null)
         {
-            logger.error((new StringBuilder("sendCountableEvent without provider category:chargersdk action:")).append(s).append(" label:").append(s1).toString());
+            logger.error("sendCountableEvent without provider category:chargersdk action:" + action + " label:" + label);
             return;
         }
         if (logger.isDebugEnabled())
         {
-            logger.debug((new StringBuilder("sendCountableEvent category:chargersdk action:")).append(s).append(" label:").append(s1).toString());
+            logger.debug("sendCountableEvent category:chargersdk action:" + action + " label:" + label);
         }
-        provider.onSimpleEvent("chargersdk", s, s1);
+        provider.onSimpleEvent("chargersdk", action, label);
     }
 
     public static void logInit(ChargerConfig chargerconfig)
