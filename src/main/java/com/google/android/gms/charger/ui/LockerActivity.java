@@ -72,7 +72,7 @@ public class LockerActivity extends BaseActivity {
     }
 
     public static LockerActivity getLockerActivity() {
-        return lockerActivity != null ? lockerActivity : null;
+        return lockerActivity;
     }
 
     @Override

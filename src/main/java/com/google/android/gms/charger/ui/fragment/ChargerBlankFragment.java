@@ -19,29 +19,26 @@ public class ChargerBlankFragment extends WindowFragment {
 
     public static Fragment newInstance(Bundle arguments) {
         ChargerBlankFragment fragment = new ChargerBlankFragment();
-        Bundle args = arguments;
-        fragment.setArguments(args);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = getArguments();
-        mBackgroundFilePath = ChargerRules.getBackgroundFilePath(arguments);
+        mBackgroundFilePath = ChargerRules.getBackgroundFilePath(getArguments());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.chargersdk_fragment_charger_blank, container, false);
-        return view;
+        return inflater.inflate(R.layout.chargersdk_fragment_charger_blank, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!StringUtil.isNotEmpty(mBackgroundFilePath)) {
+        if (StringUtil.isEmpty(mBackgroundFilePath)) {
             view.setBackgroundDrawable(null);
         }
     }
