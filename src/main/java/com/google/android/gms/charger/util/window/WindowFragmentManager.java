@@ -1,6 +1,5 @@
 package com.google.android.gms.charger.util.window;
 
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +36,7 @@ public class WindowFragmentManager {
             ((WindowFragment) fragment).windowView = windowView;
         }
         fragment.onCreate(null);
-        View view = fragment.onCreateView(LayoutInflater.from(windowView.getContext()), container, (Bundle) null);
+        View view = fragment.onCreateView(LayoutInflater.from(windowView.getContext()), container, null);
         fragment.onViewCreated(view, null);
         views.put(fragment, view);
         if (resumed) {
