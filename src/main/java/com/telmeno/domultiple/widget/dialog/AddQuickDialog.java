@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 import com.telmeno.domultiple.R;
 
-import unnamed.AddQuickIconClickListener;
-import unnamed.AddQuickCloseClickListener;
-import unnamed.AddQuickOkClickListener;
-import unnamed.AddQuickCancelClickListener;
 import unnamed.CloneModel;
 import unnamed.ShortcutHelper;
 
@@ -24,10 +20,10 @@ public class AddQuickDialog extends Dialog {
     public AddQuickDialog(Activity activity) {
         super(activity, R.style.CustomDialog);
         setContentView(R.layout.dialog_add_quick);
-        findViewById(R.id.iv_add_quick_icon).setOnClickListener(AddQuickIconClickListener.create(this));
-        findViewById(R.id.tv_add_quick_ok).setOnClickListener(AddQuickOkClickListener.create(this));
-        findViewById(R.id.tv_add_quick_cancel).setOnClickListener(AddQuickCancelClickListener.create(this));
-        findViewById(R.id.iv_add_quick_close).setOnClickListener(AddQuickCloseClickListener.create(this));
+        findViewById(R.id.iv_add_quick_icon).setOnClickListener(IconClickListener.create(this));
+        findViewById(R.id.tv_add_quick_ok).setOnClickListener(OkClickListener.create(this));
+        findViewById(R.id.tv_add_quick_cancel).setOnClickListener(CancelClickListener.create(this));
+        findViewById(R.id.iv_add_quick_close).setOnClickListener(CloseClickListener.create(this));
     }
 
     public void setCloneModel(CloneModel cloneModel) {
@@ -55,5 +51,73 @@ public class AddQuickDialog extends Dialog {
 
     public static void onCloseClick(AddQuickDialog dialog, View view) {
         dialog.dismiss();
+    }
+
+    static final class IconClickListener implements View.OnClickListener {
+        private final AddQuickDialog dialog;
+
+        private IconClickListener(AddQuickDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public static View.OnClickListener create(AddQuickDialog dialog) {
+            return new IconClickListener(dialog);
+        }
+
+        @Override
+        public void onClick(View view) {
+            AddQuickDialog.onIconClick(dialog, view);
+        }
+    }
+
+    static final class OkClickListener implements View.OnClickListener {
+        private final AddQuickDialog dialog;
+
+        private OkClickListener(AddQuickDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public static View.OnClickListener create(AddQuickDialog dialog) {
+            return new OkClickListener(dialog);
+        }
+
+        @Override
+        public void onClick(View view) {
+            AddQuickDialog.onOkClick(dialog, view);
+        }
+    }
+
+    static final class CancelClickListener implements View.OnClickListener {
+        private final AddQuickDialog dialog;
+
+        private CancelClickListener(AddQuickDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public static View.OnClickListener create(AddQuickDialog dialog) {
+            return new CancelClickListener(dialog);
+        }
+
+        @Override
+        public void onClick(View view) {
+            AddQuickDialog.onCancelClick(dialog, view);
+        }
+    }
+
+    static final class CloseClickListener implements View.OnClickListener {
+        private final AddQuickDialog dialog;
+
+        private CloseClickListener(AddQuickDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        public static View.OnClickListener create(AddQuickDialog dialog) {
+            return new CloseClickListener(dialog);
+        }
+
+        @Override
+        public void onClick(View view) {
+            AddQuickDialog.onCloseClick(dialog, view);
+        }
     }
 }

@@ -72,4 +72,224 @@ public class SettingFragment extends SettingCoreFragment {
 
     }
 
+    static final class NotificationSettingClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private NotificationSettingClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new NotificationSettingClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goNotification();
+        }
+    }
+
+    static final class BoostShortcutClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private BoostShortcutClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new BoostShortcutClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.createBoostShortcut();
+        }
+    }
+
+    static final class WhiteListClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private WhiteListClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new WhiteListClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goWhiteList();
+        }
+    }
+
+    static final class FunngClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private FunngClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new FunngClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.openFunng();
+        }
+    }
+
+    static final class SpaceStorageClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private SpaceStorageClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new SpaceStorageClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goSpaceStroage();
+        }
+    }
+
+    static final class TaskManagerClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private TaskManagerClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new TaskManagerClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goTaskManager();
+        }
+    }
+
+    static final class SpeedModeClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private SpeedModeClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new SpeedModeClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goSpeedMode();
+        }
+    }
+
+    static final class FaqClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private FaqClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new FaqClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goFaq();
+        }
+    }
+
+    static final class FeedbackClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private FeedbackClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new FeedbackClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goFeedback();
+        }
+    }
+
+    static final class ShareClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private ShareClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new ShareClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.shareFriend();
+        }
+    }
+
+    static final class RateClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private RateClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new RateClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.rateFiveStars();
+        }
+    }
+
+    static final class AboutClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private AboutClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new AboutClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goAbout();
+        }
+    }
+
+    static final class NotificationSwitchClickListener implements View.OnClickListener {
+        private final SettingFragment fragment;
+
+        private NotificationSwitchClickListener(SettingFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(SettingFragment fragment) {
+            return new NotificationSwitchClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.settingNotification();
+        }
+    }
 }

@@ -112,4 +112,55 @@ public class ToolsFragment extends ToolsCoreFragment {
         });
     }
 
+    static final class BoostClickListener implements View.OnClickListener {
+        private final ToolsFragment fragment;
+
+        private BoostClickListener(ToolsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(ToolsFragment fragment) {
+            return new BoostClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            BoostAppActivity.goBoostApp(fragment.getActivity());
+            MobclickAgent.onEvent(ParallelApp.getInstance(), "top-boost_app");
+        }
+    }
+
+    static final class CleanClickListener implements View.OnClickListener {
+        private final ToolsFragment fragment;
+
+        private CleanClickListener(ToolsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(ToolsFragment fragment) {
+            return new CleanClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.cleanCloneApp();
+        }
+    }
+
+    static final class PasswordClickListener implements View.OnClickListener {
+        private final ToolsFragment fragment;
+
+        private PasswordClickListener(ToolsFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public static View.OnClickListener create(ToolsFragment fragment) {
+            return new PasswordClickListener(fragment);
+        }
+
+        @Override
+        public void onClick(View view) {
+            fragment.goSettingPassword();
+        }
+    }
 }

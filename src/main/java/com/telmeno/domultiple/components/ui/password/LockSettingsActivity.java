@@ -175,4 +175,37 @@ public class LockSettingsActivity extends BaseActivity {
         super.onPause();
     }
 
+    static final class FingerprintSwitchClickListener implements View.OnClickListener {
+        private final LockSettingsActivity activity;
+
+        private FingerprintSwitchClickListener(LockSettingsActivity activity) {
+            this.activity = activity;
+        }
+
+        public static View.OnClickListener create(LockSettingsActivity activity) {
+            return new FingerprintSwitchClickListener(activity);
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onFingerprintSwitchClick(view);
+        }
+    }
+
+    static final class LockSwitchClickListener implements View.OnClickListener {
+        private final LockSettingsActivity activity;
+
+        private LockSwitchClickListener(LockSettingsActivity activity) {
+            this.activity = activity;
+        }
+
+        public static View.OnClickListener create(LockSettingsActivity activity) {
+            return new LockSwitchClickListener(activity);
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onLockSwitchClick(view);
+        }
+    }
 }

@@ -12,8 +12,6 @@ import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.components.service.FunnyService;
 import com.telmeno.domultiple.components.ui.base.BaseActivity;
 
-import unnamed.FunngOpenClickListener;
-import unnamed.FunngCloseClickListener;
 
 /**
  * "Swipe into": turns on the floating bubble (FunnyService) that leads back into the app.
@@ -26,8 +24,8 @@ public class OpenFunngActivity extends BaseActivity {
         setContentView(R.layout.activity_open_funng);
         setTitle(getString(R.string.text_swipe_into, getString(R.string.app_name)));
         ((TextView) findViewById(R.id.tv_content)).setText(getString(R.string.text_swipe_into_tip, getString(R.string.app_name)));
-        findViewById(R.id.btn_open).setOnClickListener(FunngOpenClickListener.create(this));
-        findViewById(R.id.btn_close).setOnClickListener(FunngCloseClickListener.create(this));
+        findViewById(R.id.btn_open).setOnClickListener(OpenClickListener.create(this));
+        findViewById(R.id.btn_close).setOnClickListener(CloseClickListener.create(this));
     }
 
     public void onOpenClick(View view) {
@@ -42,5 +40,39 @@ public class OpenFunngActivity extends BaseActivity {
     public void onCloseClick(View view) {
         stopService(new Intent(this, FunnyService.class));
         finish();
+    }
+
+    static final class OpenClickListener implements View.OnClickListener {
+        private final OpenFunngActivity activity;
+
+        private OpenClickListener(OpenFunngActivity activity) {
+            this.activity = activity;
+        }
+
+        public static View.OnClickListener create(OpenFunngActivity activity) {
+            return new OpenClickListener(activity);
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onOpenClick(view);
+        }
+    }
+
+    static final class CloseClickListener implements View.OnClickListener {
+        private final OpenFunngActivity activity;
+
+        private CloseClickListener(OpenFunngActivity activity) {
+            this.activity = activity;
+        }
+
+        public static View.OnClickListener create(OpenFunngActivity activity) {
+            return new CloseClickListener(activity);
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onCloseClick(view);
+        }
     }
 }
