@@ -65,17 +65,17 @@ public class LockWindow {
         AdManager.getInstance().requestAd(ParallelApp.getInstance(),
                 request, new AdListener() {
                     @Override
-                    public void onAdLoaded(LoadedAd adLoadError) {
+                    public void onAdLoaded(LoadedAd ad) {
                         adContainer.setVisibility(View.VISIBLE);
                         bindAdViews();
-                        adLoadError.setOnAdClickListener(new AdClickListener() {
+                        ad.setOnAdClickListener(new AdClickListener() {
                             @Override
                             public void onAdClick() {
                                 AdLog.log(AdLog.TAG, "addAd--OnAdClickListener");
                             }
                         });
 
-                        adLoadError.setOnCancelAdListener(new AdLoadListener() {
+                        ad.setOnCancelAdListener(new AdLoadListener() {
                             @Override
                             public void onCancelAd() {
                                 AdLog.log(AdLog.TAG,
@@ -83,7 +83,7 @@ public class LockWindow {
                             }
                         });
 
-                        adLoadError.setOnPrivacyIconClickListener(new View.OnClickListener() {
+                        ad.setOnPrivacyIconClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 AdLog.log(AdLog.TAG,

@@ -157,24 +157,24 @@ public class BoostAppActivity extends BaseActivity {
         AdManager.getInstance().requestAd(BoostAppActivity.this, builder, new AdListener() {
 
             @Override
-            public void onAdLoaded(LoadedAd adLoadError) {
+            public void onAdLoaded(LoadedAd ad) {
                 TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 llAd.setVisibility(View.VISIBLE);
-                adLoadError.setOnAdClickListener(new AdClickListener() {
+                ad.setOnAdClickListener(new AdClickListener() {
                     @Override
                     public void onAdClick() {
                         //在此处理广告点击回传
                         AdLog.log(AdLog.TAG, "addAd--OnAdClickListener");
                     }
                 });
-                adLoadError.setOnCancelAdListener(new AdLoadListener() {
+                ad.setOnCancelAdListener(new AdLoadListener() {
                     @Override
                     public void onCancelAd(){
                         AdLog.log(AdLog.TAG, "addAd--" +"setOnCancelAdListener");
                     }
                 });
 
-                adLoadError.setOnPrivacyIconClickListener(new View.OnClickListener() {
+                ad.setOnPrivacyIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AdLog.log(AdLog.TAG, "addAd--" +"setOnPrivacyIconClickListener");

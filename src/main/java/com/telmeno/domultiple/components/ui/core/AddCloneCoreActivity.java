@@ -141,22 +141,22 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
         AdRequest adRequest = new AdRequest.Builder(this, slot).setWidth(320).setHeight(250).setContainer(adContainer).setFullScreen(false).setAutoShow(true).build();
         AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
             @Override
-            public void onAdLoaded(LoadedAd adLoadError) {
+            public void onAdLoaded(LoadedAd ad) {
                 TraceLogger.log("来了--"+ParallelApp.sharedCache.size());
                 adContainer.setVisibility(View.VISIBLE);
-                adLoadError.setOnAdClickListener(new AdClickListener() {
+                ad.setOnAdClickListener(new AdClickListener() {
                     @Override
                     public void onAdClick() {
                         AdLog.log(AdLog.TAG,"addAd--OnAdClickListener");
                     }
                 });
-                adLoadError.setOnCancelAdListener(new AdLoadListener() {
+                ad.setOnCancelAdListener(new AdLoadListener() {
                     @Override
                     public void onCancelAd() {
                         AdLog.log(AdLog.TAG,"addAd--setOnCancelAdListener");
                     }
                 });
-                adLoadError.setOnPrivacyIconClickListener(new View.OnClickListener() {
+                ad.setOnPrivacyIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AdLog.log(AdLog.TAG,"addAd--setOnPrivacyIconClickListener");

@@ -73,23 +73,23 @@ public class ToolsFragment extends ToolsCoreFragment {
         AdManager.getInstance().requestAd(getContext(), adRequest, new AdListener() {
 
             @Override
-            public void onAdLoaded(LoadedAd loadError) {
+            public void onAdLoaded(LoadedAd ad) {
                 TraceLogger.log("来了--" + ParallelApp.sharedCache.size());
                 llAd.setVisibility(View.VISIBLE);
-                loadError.setOnAdClickListener(new AdClickListener() {
+                ad.setOnAdClickListener(new AdClickListener() {
                     @Override
                     public void onAdClick() {
                         AdLog.log(AdLog.TAG, "addAd--OnAdClickListener");
                     }
                 });
 
-                loadError.setOnCancelAdListener(new AdLoadListener() {
+                ad.setOnCancelAdListener(new AdLoadListener() {
                     @Override
                     public void onCancelAd() {
                         AdLog.log(AdLog.TAG, "addAd--setOnCancelAdListener");
                     }
                 });
-                loadError.setOnPrivacyIconClickListener(new View.OnClickListener() {
+                ad.setOnPrivacyIconClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AdLog.log(AdLog.TAG, "addAd--setOnPrivacyIconClickListener");
