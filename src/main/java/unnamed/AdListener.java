@@ -9,5 +9,5 @@ public interface AdListener {
 
     void onAdError(AdError error);
 
-    void onInterstitialAdLoaded(LoadedInterstitial event);
+    void onInterstitialAdLoaded(LoadedInterstitial interstitial);
 }

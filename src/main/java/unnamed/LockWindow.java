@@ -99,10 +99,10 @@ public class LockWindow {
                     }
 
                     @Override
-                    public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
+                    public void onInterstitialAdLoaded(LoadedInterstitial interstitial) {
                         adContainer.removeAllViews();
                         AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
-                        adEvent.show();
+                        interstitial.show();
                     }
                 });
     }

@@ -75,8 +75,8 @@ public class AdManagerTest {
         }
 
         @Override
-        public void onInterstitialAdLoaded(LoadedInterstitial event) {
-            results.add(event);
+        public void onInterstitialAdLoaded(LoadedInterstitial interstitial) {
+            results.add(interstitial);
         }
     };
 

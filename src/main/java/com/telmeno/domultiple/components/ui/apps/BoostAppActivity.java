@@ -192,10 +192,10 @@ public class BoostAppActivity extends BaseActivity {
             }
 
             @Override
-            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial interstitial) {
                 llAd.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--" +"onLoadInterstitialAd");
-                adEvent.show();
+                interstitial.show();
             }
         });
     }

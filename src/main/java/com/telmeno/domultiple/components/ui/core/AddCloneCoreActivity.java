@@ -171,10 +171,10 @@ public class AddCloneCoreActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial interstitial) {
                 adContainer.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
-                adEvent.show();
+                interstitial.show();
             }
         });
     }

@@ -420,9 +420,9 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
         AdRequest request = new AdRequest.Builder(ctx, placement).setPreload(false).setAutoRefresh(true).build();
         unnamed.AdManager.getInstance().load(ctx, request, new AdListener() {
             @Override
-            public void onInterstitialAdLoaded(final LoadedInterstitial event) {
-                if (event != null) {
-                    event.show();
+            public void onInterstitialAdLoaded(final LoadedInterstitial interstitial) {
+                if (interstitial != null) {
+                    interstitial.show();
                 }
             }
 
@@ -432,7 +432,7 @@ public class HomeCoreActivity extends BaseActivity implements NavigationFragment
             }
 
             @Override
-            public void onAdLoaded(LoadedAd error) {
+            public void onAdLoaded(LoadedAd ad) {
 
             }
         });

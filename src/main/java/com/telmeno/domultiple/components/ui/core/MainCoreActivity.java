@@ -284,8 +284,8 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 				.build();
 		AdManager.getInstance().loadAd(this, adRequest, new AdListener() {
 			@Override
-			public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
-				adEvent.show();
+			public void onInterstitialAdLoaded(LoadedInterstitial interstitial) {
+				interstitial.show();
 				ShortcutHelper.setStartFullScreenTime(mContext, System.currentTimeMillis());
 			}
 
@@ -295,7 +295,7 @@ public class MainCoreActivity extends BaseActivity implements View.OnClickListen
 			}
 
 			@Override
-			public void onAdLoaded(LoadedAd error) {
+			public void onAdLoaded(LoadedAd ad) {
 			}
 		});
 	}

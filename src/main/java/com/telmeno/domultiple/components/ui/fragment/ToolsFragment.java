@@ -104,10 +104,10 @@ public class ToolsFragment extends ToolsCoreFragment {
             }
 
             @Override
-            public void onInterstitialAdLoaded(LoadedInterstitial adEvent) {
+            public void onInterstitialAdLoaded(LoadedInterstitial interstitial) {
                 llAd.removeAllViews();
                 AdLog.log(AdLog.TAG, "addAd--onLoadInterstitialAd");
-                adEvent.show();
+                interstitial.show();
             }
         });
     }

@@ -68,7 +68,7 @@ public class AdFragment extends WindowFragment {
             }
 
             @Override
-            public void onInterstitialAdLoaded(LoadedInterstitial event) {
+            public void onInterstitialAdLoaded(LoadedInterstitial interstitial) {
                 ChargerEventLogger.logAdLoadInterstitialLoaded(mSlotId, mConfigInfo);
             }
         });
