@@ -124,7 +124,7 @@ public class AppPrefs {
         return getLong(context, KEY_LAST_RATE_TIME, 0L);
     }
 
-    public static void recordRateShown(Context context) {
+    public static void recordRateTime(Context context) {
         putLong(context, KEY_LAST_RATE_TIME, System.currentTimeMillis());
     }
 

@@ -24,7 +24,7 @@ public class RateDialogHelper {
         if ("clone".equals(fromWhat)) {
             msgRes = R.string.congratulations;
         }
-        AppPrefs.recordRateShown(activity);
+        AppPrefs.recordRateTime(activity);
         // the dialog helper reports its two buttons as 1 and 2
         UpDownDialogHelper.show(activity, activity.getString(msgRes),
                 activity.getString(R.string.dialog_rating_us_content, activity.getString(R.string.app_name)),

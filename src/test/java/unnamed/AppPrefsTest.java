@@ -25,7 +25,7 @@ public class AppPrefsTest {
         AppPrefs.setLoved(false);
         assertEquals(-1, AppPrefs.getRateState());
         long before = System.currentTimeMillis();
-        AppPrefs.recordRateShown(context);
+        AppPrefs.recordRateTime(context);
         assertTrue(AppPrefs.getLastRateTime(context) >= before);
         AppPrefs.setRated(true);
         assertTrue(AppPrefs.isRateDisabled());

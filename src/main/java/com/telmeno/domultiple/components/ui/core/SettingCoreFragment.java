@@ -55,7 +55,7 @@ public abstract class SettingCoreFragment extends BaseLazyFragment {
 	}
 
 	public void rateFiveStars() {
-		AppPrefs.recordRateShown(getActivity());
+		AppPrefs.recordRateTime(getActivity());
 		AppPrefs.setRated(true);
 		ShortcutHelper.openStorePage(getActivity(), getActivity().getPackageName());
 		StatsReporter.reportInstallEvent("love_rate", RATE_FROM_MENU);
