@@ -5,12 +5,14 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
+import com.telmeno.domultiple.R;
 import com.telmeno.domultiple.components.ui.core.MainCoreActivity;
 
 import unnamed.EmptyChecker;
 
 public class MainAdapter extends FragmentPagerAdapter {
   private static final int FRAGMENT_COUNT = 3;
+  private static final int[] TITLES = {R.string.app_name, R.string.text_tools, R.string.settings};
   public Fragment curFragment = null;
   private MainCoreActivity mainCoreActivity;
   public Fragment mainFragment = null;
@@ -48,6 +50,12 @@ public class MainAdapter extends FragmentPagerAdapter {
         break;
     }
     return this.curFragment;
+  }
+
+  // the tabs' words, shown under their icons
+  @Override
+  public CharSequence getPageTitle(int position) {
+    return this.mainCoreActivity.getString(TITLES[position]);
   }
 
   // Pages are kept alive; nothing is destroyed here.
